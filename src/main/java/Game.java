@@ -568,9 +568,9 @@ public class Game {
 					if (CircRectsOverlap(
 							XPos(XCor(mGR.mObstacles[i]._obstacleX)),
 							YPos(YCor(mGR.mObstacles[i]._obstacleY)),
-							mGR.mObstacles[i].Width / 2.0f - 10,
+							mGR.mObstacles[i]._obstacleWidth / 2.0f - 10,
 
-							mGR.mObstacles[i].Height / 2.0f - 7,
+							mGR.mObstacles[i]._obstacleHeight / 2.0f - 7,
 							XPos(XCor(mGR._player._playerX)),
 							YPos(YCor(mGR._player._playerY)),
 							mGR._player.Width / 3.0f)) {
