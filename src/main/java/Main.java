@@ -318,7 +318,7 @@ public final class Main extends Canvas implements Runnable {
 
             mImg_Monkey = new Image[3];
             for (int i = 0; i < mImg_Monkey.length; i++) {
-                mImg_Monkey[i] = loadImage(new StringBuffer("Obstacles/_player").append(i).append(".png").toString());
+                mImg_Monkey[i] = loadImage(new StringBuffer("Obstacles/monkey").append(i).append(".png").toString());
             }
             mImg_Bat = new Image[3];
             for (int i = 0; i < mImg_Bat.length; i++) {
