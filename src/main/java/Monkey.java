@@ -6,7 +6,7 @@ public class Monkey {
 	/**
 	 * Change of vy per frame, upward while thrust is held and downward otherwise, and its limit.
 	 */
-	static final float GRAVITY = 0.4f, MAX_VY = 8.0f;
+	static final float GRAVITY = 0.5f, MAX_VY = 9.0f;
 	Main mGR;
 	float _playerX, _playerY, vx, vy;
 	/**
