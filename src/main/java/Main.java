@@ -950,14 +950,13 @@ public final class Main extends Canvas implements Runnable {
                             return;
                         }
                     case 4:
-                        // World 0 always opens level select. Otherwise it opens when WorldofLevels is
-                        // 1 and unlockLevel > 10, or whenever isUnlock[10] is 1, for any
-                        // shown world.
+                        // World 0 always opens level select. The second world opens once
+                        // unlockLevel > 10 or isUnlock[10] is 1; the third has no levels.
                         if (WorldofLevels == 0) {
                             M.GameScreen = 5;
                             mMenuSel = 1;
                         }
-                        if ((WorldofLevels == 1 && unlockLevel > 10) || isUnlock[10] == 1) {
+                        if (WorldofLevels == 1 && (unlockLevel > 10 || isUnlock[10] == 1)) {
                             M.GameScreen = 5;
                             mMenuSel = 1;
                             return;
