@@ -5,7 +5,7 @@ import javax.microedition.rms.RecordStore;
  * of levels are kept one digit a level: bought levels are 0 or 1, bananas 0 to 3.
  */
 public class GameSaveStore {
-	static final String STORE = "BananaGame";
+	static final String STORE = "Progress";
 	static final int START_COUNT = 1, UNLOCKED_LEVEL = 2, TOTAL_BANANAS = 3, MUSIC = 4, SFX = 5,
 			LEVELS = 6, BANANA_COUNTS = 7;
 
