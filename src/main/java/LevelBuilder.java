@@ -519,11 +519,10 @@ public class LevelBuilder {
 	}
 
 	/**
-	 * The mission-complete marker past the last obstacle, and the speeds back to SPEED.
+	 * The mission-complete marker, past the last obstacle. Monkey.set has already put the speeds
+	 * back to SPEED.
 	 */
 	void finish() {
 		mGR.completeX = mGR.mObstacles[M.noObstacle - 1]._obstacleX + 800;
-		mGR.GAME_SPPEED = mGR.SPEED;
-		M.BGSPEED = -mGR.SPEED;
 	}
 }

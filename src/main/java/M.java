@@ -14,7 +14,8 @@ public class M {
 	 */
 	static float ChangeMaxX = 800, ChangeMaxY = 480;
 	/**
-	 * Background step per frame; negative, so the background moves left.
+	 * Background step per frame, negative so that the background moves left; Monkey.set makes it
+	 * -Main.SPEED at each run's start.
 	 */
 	static float BGSPEED;
 	/**

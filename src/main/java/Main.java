@@ -133,8 +133,6 @@ public final class Main extends Canvas implements Runnable {
         TY = (float) mMaxY;
         // State 0 shows the intro image. paint moves it to state 19 after about 80 frames.
         M.GameScreen = 0;
-        // The demo builds no level, so the background starts at the level speed here.
-        M.BGSPEED = -SPEED;
 
         try {
             scene = new Game(this);

@@ -32,10 +32,12 @@ public class Monkey {
 	}
 
 	/**
-	 * A fresh run at (x, y) on the launch pad. The laddus held stay: the shop and the level
-	 * complete screen set them.
+	 * A fresh run at (x, y) on the launch pad, at the level's speed, which the cake halves. The
+	 * laddus held stay: the shop and the level complete screen set them.
 	 */
 	void set(float x, float y) {
+		mGR.GAME_SPPEED = mGR.SPEED;
+		M.BGSPEED = -mGR.SPEED;
 		_playerX = startX = x;
 		_playerY = y;
 		vx = vy = 0;
