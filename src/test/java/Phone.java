@@ -3,6 +3,8 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -12,7 +14,8 @@ import org.microemu.app.ui.MessageListener;
 /**
  * The game's MIDlet in the headless emulator at 480 × 320, driven as a player drives it: keys and
  * the pointer go to Main's handlers, and each frame is Main.paint, which draws the screen and
- * runs its logic. Each test class runs in a JVM of its own, so the record stores start empty.
+ * runs its logic. Each test class runs in a JVM of its own, with the emulator's record stores in
+ * memory.
  */
 class Phone {
 	static GameMidlet midlet;
@@ -41,13 +44,17 @@ class Phone {
 	}
 
 	/**
-	 * The game as it starts, on the intro: a new Main on the started MIDlet, whose own frame
-	 * loop is ended, so that the test alone paints the frames.
+	 * The game as it starts for the first time, on the intro: a new Main on the started MIDlet,
+	 * whose own frame loop is ended, so that the test alone paints the frames.
 	 */
 	Phone() throws InterruptedException {
 		start().main.gameThread = null;
 		Thread.sleep(100);
 		messages.clear();
+		try {
+			RecordStore.deleteRecordStore(GameSaveStore.STORE);
+		} catch (RecordStoreException e) {
+		}
 		main = new Main(midlet);
 		graphics = Image.createImage(main.mMaxX, main.mMaxY).getGraphics();
 	}
