@@ -1,4 +1,5 @@
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 /**
  * Saved progress: one RMS record store with a record for each value, kept as text. The tables
@@ -122,7 +123,7 @@ public class GameSaveStore {
 	 * Opens the store, first adding the empty records that a new store lacks, so that each value
 	 * has its fixed record id.
 	 */
-	private static RecordStore open() throws Exception {
+	private static RecordStore open() throws RecordStoreException {
 		RecordStore store = RecordStore.openRecordStore(STORE, true);
 		while (store.getNextRecordID() <= BANANA_COUNTS)
 			store.addRecord(null, 0, 0);

@@ -2402,9 +2402,9 @@ public final class Main extends Canvas implements Runnable {
         img.getRGB(pixelBuffer, 0, width, 0, 0, width, height);
         int[] outputBuffer = new int[newWidth * newHeight];
         for (int y = 0; y < newHeight; y++) {
-            int sy0 = y * height / newHeight;
+            int sourceRow = y * height / newHeight;
             for (int x = 0; x < newWidth; x++) {
-                outputBuffer[x + y * newWidth] = pixelBuffer[x * width / newWidth + sy0 * width];
+                outputBuffer[x + y * newWidth] = pixelBuffer[x * width / newWidth + sourceRow * width];
             }
         }
         return Image.createRGBImage(outputBuffer, newWidth, newHeight, true);

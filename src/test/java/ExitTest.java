@@ -12,13 +12,7 @@ public class ExitTest {
 	public void exitStoresTheSettingsAndEndsTheGame() throws Exception {
 		Phone phone = new Phone();
 		phone.toMenu();
-		phone.down();
-		phone.fire();
-		phone.framesUntil(2, 60);
-		phone.fire();
-		phone.key(-7);
-		phone.framesUntil(1, 60);
-		phone.key(-7);
+		phone.musicOffAndExit();
 		GameSaveStore store = new GameSaveStore();
 		assertEquals(1, store.readMusicOn());
 		assertEquals(0, store.readSfxOn());

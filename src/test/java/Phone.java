@@ -154,6 +154,19 @@ class Phone {
 	}
 
 	/**
+	 * From the menu: Settings, music off, Back, then Exit.
+	 */
+	void musicOffAndExit() {
+		down();
+		fire();
+		framesUntil(2, 60);
+		fire();
+		key(-7);
+		framesUntil(1, 60);
+		key(-7);
+	}
+
+	/**
 	 * From the intro to level 1's start screen: New Game, the first world, the first level.
 	 */
 	void toLevelOne() {

@@ -38,20 +38,14 @@ public class SaveTest {
 		phone.key(Canvas.KEY_NUM0);
 		phone.fly(1000);
 		assertEquals(12, Phone.screen());
-		// Music off in the settings, then Exit, which stores it.
+		// Back to the menu; music off in the settings, then Exit, which stores it.
 		phone.right();
 		phone.fire();
 		phone.key(-7);
 		phone.key(-7);
 		phone.framesUntil(1, 60);
 		assertEquals(1, Phone.screen());
-		phone.down();
-		phone.fire();
-		phone.framesUntil(2, 60);
-		phone.fire();
-		phone.key(-7);
-		phone.framesUntil(1, 60);
-		phone.key(-7);
+		phone.musicOffAndExit();
 
 		Main restarted = new Main(Phone.midlet);
 		assertEquals(2, restarted.unlockLevel);
