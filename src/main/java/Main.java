@@ -963,7 +963,7 @@ public final class Main extends Canvas implements Runnable {
                     case 5:
                         // Level number from world and slot: world 1, slot 3 gives level 13.
                         LevelNo = WorldofLevels * 10 + mMenuSel;
-                        if (LevelNo <= unlockLevel || isUnlock[WorldofLevels * 10 + mMenuSel] == 1) {
+                        if (LevelNo <= unlockLevel || isUnlock[WorldofLevels * 10 + mMenuSel - 1] == 1) {
                             SwtichLevel();
                             M.GameScreen = 10;
                             return;

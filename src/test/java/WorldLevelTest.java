@@ -37,7 +37,8 @@ public class WorldLevelTest {
 
 	/**
 	 * The second world opens, by FIRE or a tap on its card, once level 11 is reached or the world
-	 * is bought (isUnlock[10]); the third world, which has no levels, never opens.
+	 * is bought (isUnlock[10]), and FIRE then starts the bought level 11; the third world, which
+	 * has no levels, never opens.
 	 */
 	@Test
 	public void secondWorldUnlocks() throws Exception {
@@ -51,7 +52,12 @@ public class WorldLevelTest {
 					phone.tap(0, 0);
 				assertEquals(progress[i][2], Phone.screen());
 			}
-		Phone phone = secondWorld(20, 1);
+		Phone phone = secondWorld(1, 1);
+		phone.fire();
+		phone.fire();
+		assertEquals(10, Phone.screen());
+		assertEquals(11, phone.main.LevelNo);
+		phone = secondWorld(20, 1);
 		phone.right();
 		phone.frames(30);
 		phone.fire();
