@@ -325,7 +325,7 @@ public final class Main extends Canvas implements Runnable {
 
             mImg_Sel = loadImage("selection.png");
             // The order matters. loadFontAndPowerBar throws if its strip image is missing, which
-            // aborts the rest of this try block. The pools, the saved data and the _player are then
+            // aborts the rest of this try block. The pools, the saved data and the monkey are then
             // never created.
             loadFontAndPowerBar();
             initEnemies();
@@ -435,7 +435,7 @@ public final class Main extends Canvas implements Runnable {
     }
 
     /**
-     * Resets scrolling, springs and the _player, then builds the level for LevelNo. The two
+     * Resets scrolling, springs and the monkey, then builds the level for LevelNo. The two
      * background copies start side by side at 0 and mMaxX so together they cover two screen
      * widths.
      */
@@ -449,7 +449,7 @@ public final class Main extends Canvas implements Runnable {
         this.scene._bananaScal3 = (float) 5.0;
         scene1._bananaScal2 = (float) 5.0;
         scene._bananaScal1 = (float) 5.0;
-        // The _player starts one intro-frame width from the left edge, at mid height.
+        // The monkey starts one intro-frame width from the left edge, at mid height.
         _player.set(mImg_player[0].getWidth(), M.ChangeMaxY / 2.0f);
         // Levels 1–10, 11–15 and 16–20 use three builders. Any other LevelNo (0 or above 20)
         // builds no level, though the resets above still happen.
@@ -596,7 +596,7 @@ public final class Main extends Canvas implements Runnable {
                             return;
                         }
                     case 2:
-                        // flagL means settings was opened from the pause menu, so back returns
+                        // _gamePause means settings was opened from the pause menu, so back returns
                         // there. Otherwise the settings panel starts sliding out.
                         if (this.scene._gamePause) {
                             M.GameScreen = 6;
@@ -633,7 +633,7 @@ public final class Main extends Canvas implements Runnable {
                         mMenuSel = 1;
                         break;
                     // The shop returns to the screen that opened it. The -6 handler below sets
-                    // flagM from state 8, flagK from 12 and flagL from 6, and these tests undo
+                    // _gameOver from state 8, _lvlWin from 12 and _gamePause from 6, and these tests undo
                     // that in the same order. With no flag set, the shop goes back to the main
                     // menu. Every path that leaves those screens for play must clear the three
                     // flags, or a later shop visit returns to a stale screen.
@@ -744,7 +744,7 @@ public final class Main extends Canvas implements Runnable {
                     if (_isJuicePowerOn) {
                         _player._isJuice = true;
                         _isJuicePowerOn = false;
-                        // Unlike keys 4 to 6, the laddoo boost clears paused in both play and
+                        // Unlike keys 4 to 6, the laddoo boost clears _tutorialPause in both play and
                         // demo.
                         this.scene._tutorialPause = false;
                         this.scene.powerCount = 0;
@@ -802,8 +802,8 @@ public final class Main extends Canvas implements Runnable {
                         handleMenuKey(gameAction);
                         break l5;
                     case 4:
-                        // Each world step moves power by 10 and WorldofLevels by 1 together, so they
-                        // stay in step. LEFT works only while power > 1 and RIGHT only while power
+                        // Each world step moves greater10 by 10 and WorldofLevels by 1 together, so they
+                        // stay in step. LEFT works only while greater10 > 1 and RIGHT only while greater10
                         // < 20; paint shows the arrows with the same bounds.
                         if (this.scene.greater10 > 1) {
                             this.scene.greater10 -= 10;
@@ -969,7 +969,7 @@ public final class Main extends Canvas implements Runnable {
                             return;
                         }
                         break;
-                    // Pause menu. 1 opens level select. 2 opens settings with flagL set so back
+                    // Pause menu. 1 opens level select. 2 opens settings with _gamePause set so back
                     // returns here. 3 resumes via state 10 and clears the shop return flags.
                     case 6:
                         {
@@ -1136,7 +1136,7 @@ public final class Main extends Canvas implements Runnable {
             switch (M.GameScreen) {
                 case 0:
                     sc.drawImg(gfx, sc.mGR.mTex_Logo, 0.0f, 0.0f);
-                    // Switches to state 19 once frameCount passes 80, about 82 paints or 2.7 s at
+                    // Switches to state 19 once Counter passes 80, about 82 paints or 2.7 s at
                     // 33 ms each.
                     if (sc.Counter > 80) {
                         M.GameScreen = 19;
@@ -1212,8 +1212,8 @@ public final class Main extends Canvas implements Runnable {
                             sc1.drawImgScale(gfx2, sc1.mGR.mImg_Factory2, sc1._settingBgScale, sc1.MenuX + 1.7f, 0.0f);
                             sc1.drawImgScale(gfx2, sc1.mGR.mImg_Factory, sc1._menuScal, sc1.MenuX, 0.0f);
                         }
-                        // Settings icons are drawn only after the panel has stopped (slideSpeed ≤
-                        // 0) and while it is not closing (flagH).
+                        // Settings icons are drawn only after the panel has stopped (update ≤
+                        // 0) and while it is not closing (moveMenu).
                         if (sc1.update <= 0.0f && !sc1.moveMenu) {
                             switch (sc1.mGR.mMenuSel) {
                                 case 1:
@@ -1390,7 +1390,7 @@ public final class Main extends Canvas implements Runnable {
                     {
                         Graphics gfx2 = gfx;
                         Game sc1 = sc;
-                        // tick advances every paint; animFrame every 4th, about 7.5 times per
+                        // gameCount advances every paint; _obstacleAniCount every 4th, about 7.5 times per
                         // second.
                         sc.gameCount++;
                         if (sc1.gameCount % 4 == 0) {
@@ -1429,8 +1429,8 @@ public final class Main extends Canvas implements Runnable {
                                     if (sc1.mGR.completeX > -200.0f && sc1.mGR.completeX < M.ChangeMaxX + 200.0f) {
                                         sc1.DrawTexture(gfx2, sc1.mGR.mImg_MissionComplete, sc1.mGR.completeX, M.ChangeMaxY / 2.0f);
                                     }
-                                    // State 7 advances ropeTick every second paint and cycles the
-                                    // four spark images around the _player.
+                                    // State 7 advances _playerDieAniCount every second paint and cycles the
+                                    // four spark images around the monkey.
                                     if (M.GameScreen == 7) {
                                         if (sc1.gameCount % 2 == 0) {
                                             sc1.mGR._player._playerDieAniCount++;
@@ -1443,8 +1443,8 @@ public final class Main extends Canvas implements Runnable {
                                             sc1.DrawTexture(gfx2, sc1.mGR.mImg_spark[sc1.mGR._player._playerDieAniCount % sc1.mGR.mImg_spark.length], sc1.mGR._player._playerX - sc1.mGR.mImg_player[0].getWidth() / 2, sc1.mGR._player._playerY - sc1.mGR.mImg_player[0].getHeight() / 2);
                                         }
                                     } else if (sc1.mGR._player._isJuice) {
-                                        // Monkey sprite by priority: state 7 throwing or catching,
-                                        // then falling, then hooked, then the default frames.
+                                        // Monkey sprite by priority: state 7 _playerTouchUp or _playerTouchObj,
+                                        // then _isJuice, then _isCake, then the default frames.
                                         sc1.drawImgScale(gfx2, sc1.mGR.mImg_playerTrans[sc1.playerCount % sc1.mGR.mImg_playerTrans.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
                                     } else if (sc1.mGR._player._isCake) {
                                         if (sc1.mGR._player._isJuice) {
@@ -1455,8 +1455,8 @@ public final class Main extends Canvas implements Runnable {
                                     } else {
                                         sc1.drawImgScale(gfx2, sc1.mGR.mImg_player[sc1.playerCount % sc1.mGR.mImg_player.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
                                     }
-                                    // While flashing, the default frame is drawn on top on every
-                                    // other animTick.
+                                    // While _playerBlinck, the default frame is drawn on top on every
+                                    // other aniCount.
                                     if (sc1.mGR._player._playerBlinck && sc1.mGR._player.aniCount % 2 == 0) {
                                         sc1.drawImgScale(gfx2, sc1.mGR.mImg_player[sc1.playerCount % sc1.mGR.mImg_player.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
                                     }
@@ -1640,7 +1640,7 @@ public final class Main extends Canvas implements Runnable {
                     {
                         Graphics gfx2 = gfx;
                         Game sc1 = sc;
-                        // Demo state counters: animFrame every 4th paint, spriteFrame every 3rd.
+                        // Demo state counters: _obstacleAniCount every 4th paint, playerCount every 3rd.
                         sc.Counter++;
                         if (sc1.Counter % 4 == 0) {
                             sc1._obstacleAniCount++;
@@ -1756,8 +1756,8 @@ public final class Main extends Canvas implements Runnable {
                     if (sc1.Counter % 2 == 0) {
                         sc1.playerCount++;
                     }
-                    // Exactly one _player update per frame: release while locked, swing while
-                    // throwing, swinging or catching, else the general game update.
+                    // Exactly one monkey update per frame: UpdateWin while _isPlayerWin, UpdateLoss while
+                    // _playerTouchUp, _playerTouchDown or _playerTouchObj, else the general game update.
                     if (sc1.mGR._player._isPlayerWin) {
                         sc1.mGR._player.UpdateWin();
                         break;
@@ -1771,9 +1771,9 @@ public final class Main extends Canvas implements Runnable {
                 case 13:
                     // slide the shop pages left or right
                     if (sc1.moveShop) {
-                        // Shop page slide. Each frame the three item positions move by slideSpeed,
+                        // Shop page slide. Each frame the three item positions move by update,
                         // which drops by 0.005 per frame. When it goes below zero it is set back
-                        // to 0.03, so the pages keep creeping until a snap sets slideSpeed to
+                        // to 0.03, so the pages keep creeping until a snap sets update to
                         // exactly 0. Snap targets put the chosen page at x = 0: page 0 → (0, 1.5,
                         // 3), page 1 → (-1.5, 0, 1.5), page 2 → (-3, -1.5, 0).
                         Game sc2 = sc1;
@@ -1812,7 +1812,7 @@ public final class Main extends Canvas implements Runnable {
                                 sc2._shopScale3 = 1.0f;
                                 sc2.update = 0.0f;
                             }
-                            // This clears dragLeft, settled and slideActive only once a snap has
+                            // This clears rightPress, showArrows and moveShop only once a snap has
                             // run. An unreached snap position leaves the slide running.
                             if (sc2.update == 0.0f) {
                                 sc2.rightPress = false;
@@ -1873,7 +1873,7 @@ public final class Main extends Canvas implements Runnable {
                     break;
                 default:
                     // Menu-style states: pulse while any slide flag is set, and spin angle one
-                    // degree per frame, wrapping past 360 unless spin is set.
+                    // degree per frame, wrapping past 360 unless _worldPress is set.
                     if (sc1.moveWorld || sc1.moveHelp || sc1.moveMenu || sc1.moveSetting) {
                         sc1.UpdateMove();
                     }
@@ -1884,7 +1884,7 @@ public final class Main extends Canvas implements Runnable {
                         sc1.angle += 1.0f;
                     }
                     sc1.Counter++;
-                    // animIndex advances every 20 frames, about every 0.66 s at 33 ms.
+                    // animationCount advances every 20 frames, about every 0.66 s at 33 ms.
                     if (sc1.Counter % 20 == 0) {
                         sc1.animationCount++;
                     }
@@ -1935,7 +1935,7 @@ public final class Main extends Canvas implements Runnable {
     public final void SoundPlay(int trackIndex) {
         try {
             System.gc();
-            // Same convention as musicOn: sfxOn == 0 means sound effects play.
+            // Same convention as M.BgsetValue: M.setValue is true when sound effects play.
             if (M.setValue) {
                 // 300 == Player.PREFETCHED: recreate players that already played
                 if (this.players[3] != null && this.players[3].getState() == 300) {
@@ -1962,9 +1962,9 @@ public final class Main extends Canvas implements Runnable {
 
     public final void BgSoundPlay(int trackIndex) {
         try {
-            // musicOn == 0 means music is on: the pause menu resumes music only when it is 0, and
-            // settings draws the cross when it is 1. loadSaveData maps any stored nonzero value to
-            // 1, so only 0 and 1 occur.
+            // M.BgsetValue is true when music is on: the pause menu resumes music only when it is
+            // true, and settings draws the cross when it is false. loadSaveData reads a stored 0
+            // as true and any other value as false.
             if (M.BgsetValue) {
                 System.gc();
 
@@ -2251,7 +2251,7 @@ public final class Main extends Canvas implements Runnable {
                     return;
                 }
             // Costs: page 0 → 10, 10, 25; page 1 → 50, 10, 100. An item already owned gives
-            // pulseItem(0); too few bananas gives pulseItem(1).
+            // MsgType(0); too few bananas gives MsgType(1).
             case 8:
                 switch (scene.move) {
                     case 0:
@@ -2355,7 +2355,7 @@ public final class Main extends Canvas implements Runnable {
                         break;
                     case 2:
                         // The last page grants 100 bananas and stores the new total at once
-                        // through setBananas.
+                        // through UpdateTotalBanana.
                         moregames("http://store.example/publisher/Example%20Studio/");
                         this._noOfBanana += 100;
                         mDb.UpdateTotalBanana(new StringBuffer().append(this._noOfBanana).append("").toString());
@@ -2385,11 +2385,6 @@ public final class Main extends Canvas implements Runnable {
     }
 
     /**
-     * Rotates about the image center into an image of the same size, keeping alpha. Each output
-     * pixel is fetched from its source position (nearest neighbour), so no gaps appear. Corners
-     * that would lie outside are cut off.
-     */
-    /**
      * A copy scaled by sx and sy with nearest-neighbour sampling, keeping alpha like rotateImage.
      * The copy is at least 1 × 1 pixel, however small the scale.
      */
@@ -2410,6 +2405,11 @@ public final class Main extends Canvas implements Runnable {
         return Image.createRGBImage(outputBuffer, newWidth, newHeight, true);
     }
 
+    /**
+     * Rotates about the image center into an image of the same size, keeping alpha. Each output
+     * pixel is fetched from its source position (nearest neighbour), so no gaps appear. Corners
+     * that would lie outside are cut off.
+     */
     public static Image rotateImage(Image image, float angle) {
         int width = image.getWidth();
         int height = image.getHeight();
