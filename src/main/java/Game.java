@@ -3396,7 +3396,8 @@ public class Game {
 
 			case 200:
 				// Back returns to whatever opened the shop, checked in the order game over, level
-				// win, pause; otherwise it goes to the main menu.
+				// win, pause; otherwise it goes to the main menu. The flags are then cleared, so a
+				// later visit from elsewhere does not return there.
 				if(_gameOver)
 					M.GameScreen = 8;
 				else if(_lvlWin)
@@ -3408,6 +3409,7 @@ public class Game {
 					M.GameScreen = 1;
 					initMenu();
 				}
+				_lvlWin = _gameOver = _gamePause = false;
 					
 				break;
 

@@ -634,18 +634,21 @@ public final class Main extends Canvas implements Runnable {
                         break;
                     // The shop returns to the screen that opened it. The -6 handler below sets
                     // _gameOver from state 8, _lvlWin from 12 and _gamePause from 6, and these tests undo
-                    // that in the same order. With no flag set, the shop goes back to the main
-                    // menu. Every path that leaves those screens for play must clear the three
-                    // flags, or a later shop visit returns to a stale screen.
+                    // that in the same order, clearing the flag, or a later shop visit from
+                    // elsewhere would return to a stale screen. With no flag set, the shop goes
+                    // back to the main menu.
                     case 13:
                         if (this.scene._gameOver) {
                             M.GameScreen = 8;
+                            this.scene._gameOver = false;
                             break;
                         } else if (this.scene._lvlWin) {
                             M.GameScreen = 12;
+                            this.scene._lvlWin = false;
                             break;
                         } else if (this.scene._gamePause) {
                             M.GameScreen = 6;
+                            this.scene._gamePause = false;
                             break;
                         } else {
                             M.GameScreen = 1;

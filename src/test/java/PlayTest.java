@@ -186,8 +186,12 @@ public class PlayTest {
 		phone.tap(0, 0);
 		phone.tap(0.8f, -0.85f);
 		assertEquals(6, Phone.screen());
+		phone.tap(-0.8f, -0.8f);
+		phone.tap(0.8f, -0.85f);
+		assertEquals(6, Phone.screen());
 		phone.tap(-0.37f, -0.35f);
 		assertEquals(5, Phone.screen());
+		backToTheMenuThroughTheShop(phone);
 	}
 
 	/**
@@ -211,6 +215,18 @@ public class PlayTest {
 		phone.framesUntil(8, 200);
 		phone.tap(-0.37f, -0.35f);
 		assertEquals(5, Phone.screen());
+		backToTheMenuThroughTheShop(phone);
+	}
+
+	/**
+	 * From level select, Back to world select and the shop: its Back then leads to the menu, not
+	 * to the pause or game over screen that opened the shop before.
+	 */
+	static void backToTheMenuThroughTheShop(Phone phone) {
+		phone.key(-7);
+		phone.key(-6);
+		phone.key(-7);
+		assertEquals(1, Phone.screen());
 	}
 
 	/**
