@@ -2588,9 +2588,9 @@ public class Game {
 		if (_worldX1 > -1.1f && _worldX1 < 1.1f) 
 		{
 			drawImgScale(gl, mGR.mImg_WorldUnlock[1], _worldScale2, _worldX1, 0f);
-			// The second world's card shows a lock until unlockLevel reaches 10 or isUnlock[10] is
+			// The second world's card shows a lock until unlockLevel passes 10 or isUnlock[10] is
 			// bought in the shop.
-			if (mGR.unlockLevel < 10 && mGR.isUnlock[10] == 0)
+			if (mGR.unlockLevel <= 10 && mGR.isUnlock[10] == 0)
 				drawImgScale(gl, mGR.mImg_WorldLock, _worldScale2 - 0.06f,
 						_worldX1 + 0.1f, 0f);
 

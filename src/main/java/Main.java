@@ -1270,7 +1270,7 @@ public final class Main extends Canvas implements Runnable {
                                 }
                                 if (sc1._worldX1 > -1.1f && sc1._worldX1 < 1.1f) {
                                     sc1.drawImgScale(gfx2, sc1.mGR.mImg_WorldUnlock[1], sc1._worldScale2, sc1._worldX1, 0.0f);
-                                    if (sc1.mGR.unlockLevel < 10 && sc1.mGR.isUnlock[10] == 0) {
+                                    if (sc1.mGR.unlockLevel <= 10 && sc1.mGR.isUnlock[10] == 0) {
                                         {
                                             sc1.drawImgScale(gfx2, sc1.mGR.mImg_WorldLock, sc1._worldScale2 - 0.04f, sc1._worldX1 + 0.08f, 0.0f);
                                         }
