@@ -3612,14 +3612,14 @@ public class Game {
 						-0.62f - (i / 4) * 0.5f);
 		}
 
-		// mMenuSel 1 to 6 marks the grid, 7 to 10 the bottom row.
-		if(mGR.mMenuSel<7)
+		// mMenuSel 1 to 6 marks the grid, 7 to 10 the bottom row; 0, no level, has no marker.
+		if(mGR.mMenuSel>0 && mGR.mMenuSel<7)
 		{
 			if (couter2 % 2 == 0)
 				drawImg(gl, mGR.mImg_Sel, -0.5f +((mGR.mMenuSel-1) % 3)* 0.4f, 0.4f - ((mGR.mMenuSel-1) / 3) * 0.5f);
 
 		}
-		else
+		else if(mGR.mMenuSel>6)
 		{
 			if (couter2 % 2 == 0)
 				drawImg(gl, mGR.mImg_Sel, -0.7f + ((mGR.mMenuSel-7) % 4) * 0.4f, -0.55f - ((mGR.mMenuSel-7) / 4) * 0.5f);
