@@ -1942,15 +1942,15 @@ public final class Main extends Canvas implements Runnable {
             if (M.setValue) {
                 // 300 == Player.PREFETCHED: recreate players that already played
                 if (this.players[3] != null && this.players[3].getState() == 300) {
-                    this.players[3].deallocate();
+                    this.players[3].close();
                     this.players[3] = Manager.createPlayer(getClass().getResourceAsStream("/Down.mid"), "audio/midi");
                 }
                 if (this.players[1] != null && this.players[1].getState() == 300) {
-                    this.players[1].deallocate();
+                    this.players[1].close();
                     this.players[1] = Manager.createPlayer(getClass().getResourceAsStream("/Lavelcomp.mid"), "audio/midi");
                 }
                 if (this.players[2] != null && this.players[2].getState() == 300) {
-                    this.players[2].deallocate();
+                    this.players[2].close();
                     this.players[2] = Manager.createPlayer(getClass().getResourceAsStream("/Power.mid"), "audio/midi");
                 }
                 // Players 0 and 4 are not rebuilt here, so replaying track 4 depends on that
@@ -1972,7 +1972,7 @@ public final class Main extends Canvas implements Runnable {
                 System.gc();
 
                 if (this.players[0] != null && this.players[0].getState() == 300) {
-                    this.players[0].deallocate();
+                    this.players[0].close();
                     this.players[0] = Manager.createPlayer(getClass().getResourceAsStream("/Background.mid"), "audio/midi");
                 }
 
