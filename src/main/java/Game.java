@@ -3415,8 +3415,11 @@ public class Game {
 
 				default: break;
 			}
-			// The banana count is saved on every release, whether or not anything was bought.
+			// The banana count is saved on every release, whether or not anything was bought, and
+			// with it the levels and world that bananas buy.
 			mGR.mDb.UpdateTotalBanana(mGR._noOfBanana+"");
+			mGR.mDb.saveLevels(mGR.isUnlock);
+			mGR.mDb.setFlag1(mGR.unlockLevel+"");
 			_freeCoinScale = _cakeScale=_candyScale=_ladduScale =  _btnScaleLeft = _btnScaleRight = 1.0f;
 			mGR.mMenuSel = 0;
 		}

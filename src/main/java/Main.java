@@ -2358,10 +2358,12 @@ public final class Main extends Canvas implements Runnable {
                         break;
                     case 2:
                         // The last page grants 100 bananas and stores the new total at once
-                        // through UpdateTotalBanana.
+                        // through UpdateTotalBanana, with the levels and world bought before it.
                         moregames("http://store.example/publisher/Example%20Studio/");
                         this._noOfBanana += 100;
                         mDb.UpdateTotalBanana(new StringBuffer().append(this._noOfBanana).append("").toString());
+                        mDb.saveLevels(isUnlock);
+                        mDb.setFlag1(new StringBuffer().append(unlockLevel).append("").toString());
                         break;
                 }
                 // After a purchase the selection goes to 2 on the last page and to 1 on the

@@ -7,7 +7,7 @@ public class ShopTest {
 	/**
 	 * LEFT and RIGHT slide the pages and FIRE buys the item marked; too few bananas or an item
 	 * owned answers with a message whose OK returns to the shop; the free gift adds 100 bananas
-	 * and saves them; Back returns to the menu.
+	 * and saves them with the world bought; Back returns to the menu.
 	 */
 	@Test
 	public void shopByKeys() throws Exception {
@@ -18,10 +18,15 @@ public class ShopTest {
 		assertEquals(" Insufficient Banana!", main.scene.Alertmsg);
 		phone.fire();
 		assertEquals(13, Phone.screen());
+		main._noOfBanana = 100;
+		page(phone, 1);
+		mark(phone, 3);
+		phone.fire();
 		page(phone, 2);
 		phone.fire();
 		assertEquals(100, main._noOfBanana);
 		assertEquals(100, new GameSaveStore().readTotalBananas());
+		assertEquals(1, new GameSaveStore().loadLevel(10));
 		phone.left();
 		phone.frames(40);
 		phone.left();
@@ -71,7 +76,8 @@ public class ShopTest {
 
 	/**
 	 * By touch: the icon opens the shop, the arrows change the page, an item is bought on release
-	 * and the total saved, OK closes the message, and Back returns to the menu.
+	 * and the total saved with the level bought, OK closes the message, and Back returns to the
+	 * menu.
 	 */
 	@Test
 	public void shopByTouch() throws Exception {
@@ -91,6 +97,9 @@ public class ShopTest {
 		phone.tap(-0.51f, 0.35f);
 		assertTrue(phone.main._isJuicePowerOn);
 		assertEquals(10, new GameSaveStore().readTotalBananas());
+		phone.main.LevelNo = 1;
+		phone.tap(-0.53f, 0.1f);
+		assertEquals(2, new GameSaveStore().readBananas());
 		phone.tap(0.8f, -0.85f);
 		assertEquals(1, Phone.screen());
 	}
