@@ -2622,10 +2622,12 @@ public class Game {
 				_shopIconScale = 1.2f;
 			}
 			
-			// Card hit boxes are half as wide as the image (width / 4 on either side).
+			// Card hit boxes are half as wide as the image (width / 4 on either side). Like the
+			// arrows, the cards take a tap only once a slide has ended (showArrows), since
+			// mGR.WorldofLevels already names the world the slide goes to.
 			if (CircRectsOverlap(XPos(_worldX), YPos(0f),
 					mGR.mImg_WorldUnlock[0].getWidth() / 4,
-					mGR.mImg_WorldUnlock[0].getHeight() / 2, x, y, 5F)) 
+					mGR.mImg_WorldUnlock[0].getHeight() / 2, x, y, 5F) && showArrows) 
 			{
 				mGR.mMenuSel = 2;
 				_worldPress = true;
@@ -2633,7 +2635,7 @@ public class Game {
 			
 			if (CircRectsOverlap(XPos(_worldX1), YPos(0f),
 					mGR.mImg_WorldUnlock[0].getWidth() / 4,
-					mGR.mImg_WorldUnlock[0].getHeight() / 2, x, y, 5F)) 
+					mGR.mImg_WorldUnlock[0].getHeight() / 2, x, y, 5F) && showArrows) 
 			{
 				// The second card opens only when unlocked, using the same rule as the lock
 				// overlay.

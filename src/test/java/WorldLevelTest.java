@@ -38,7 +38,7 @@ public class WorldLevelTest {
 	/**
 	 * The second world opens, by FIRE or a tap on its card, once level 11 is reached or the world
 	 * is bought (isUnlock[10]), and FIRE then starts the bought level 11; the third world, which
-	 * has no levels, never opens.
+	 * has no levels, never opens, not even by a tap on the card sliding out.
 	 */
 	@Test
 	public void secondWorldUnlocks() throws Exception {
@@ -59,6 +59,7 @@ public class WorldLevelTest {
 		assertEquals(11, phone.main.LevelNo);
 		phone = secondWorld(20, 1);
 		phone.right();
+		phone.tap(0, 0);
 		phone.frames(30);
 		phone.fire();
 		assertEquals(4, Phone.screen());
