@@ -976,29 +976,25 @@ public final class Main extends Canvas implements Runnable {
                     // returns here. 3 resumes via state 10 and clears the shop return flags.
                     case 6:
                         {
-                            int key = gameAction;
-                            Main canvas = this;
-                            if (key == 8) {
-                                switch (canvas.mMenuSel) {
+                            if (gameAction == 8) {
+                                switch (mMenuSel) {
                                     case 1:
                                         M.GameScreen = 5;
                                         break l5;
                                     case 2:
-                                        canvas.scene._gamePause = true;
+                                        scene._gamePause = true;
                                         M.GameScreen = 2;
                                         break l5;
                                     case 3:
                                         M.GameScreen = 10;
-                                        Game sc = canvas.scene;
-                                        Game sc1 = canvas.scene;
-                                        canvas.scene._lvlWin = false;
-                                        sc1._gameOver = false;
-                                        sc._gamePause = false;
+                                        scene._lvlWin = false;
+                                        scene._gameOver = false;
+                                        scene._gamePause = false;
                                         if (M.BgsetValue) {
-                                            canvas.BgSoundPlay(0);
+                                            BgSoundPlay(0);
                                             break l5;
                                         } else {
-                                            canvas.SoundStop();
+                                            SoundStop();
                                             break;
                                         }
                                     default:
@@ -1012,36 +1008,34 @@ public final class Main extends Canvas implements Runnable {
                         {
                             // States 8 and 22 share two buttons. In 22 (the demo's end screen)
                             // both choices clear every bought boost; in 8 they keep them.
-                            int key = gameAction;
-                            Main canvas = this;
-                            if (key == 8) {
+                            if (gameAction == 8) {
                                 {
                                     // Item 1 leaves: to the menu from 22, to level select from 8.
                                     // Item 2 retries: the demo restarts at state 16, a level
                                     // restarts through SwtichLevel.
-                                    if (canvas.mMenuSel == 1) {
+                                    if (mMenuSel == 1) {
                                         if (M.GameScreen == 22) {
                                             M.GameScreen = 1;
-                                            canvas.scene.initMenu();
-                                            canvas._isCakePowerOn = false;
-                                            canvas._isLadduPowerOn = false;
-                                            canvas._isJuicePowerOn = false;
-                                            canvas._isCandyPowerOn = false;
+                                            scene.initMenu();
+                                            _isCakePowerOn = false;
+                                            _isLadduPowerOn = false;
+                                            _isJuicePowerOn = false;
+                                            _isCandyPowerOn = false;
                                         } else {
                                             M.GameScreen = 5;
                                         }
                                     } else {
                                         if (M.GameScreen == 22) {
-                                            canvas.scene.setObstacles();
-                                            canvas.scene.setGift();
-                                            canvas._player.set(canvas.mImg_player[0].getWidth(), M.ChangeMaxY / 2.0f);
+                                            scene.setObstacles();
+                                            scene.setGift();
+                                            _player.set(mImg_player[0].getWidth(), M.ChangeMaxY / 2.0f);
                                             M.GameScreen = 16;
-                                            canvas._isCakePowerOn = false;
-                                            canvas._isLadduPowerOn = false;
-                                            canvas._isJuicePowerOn = false;
-                                            canvas._isCandyPowerOn = false;
+                                            _isCakePowerOn = false;
+                                            _isLadduPowerOn = false;
+                                            _isJuicePowerOn = false;
+                                            _isCandyPowerOn = false;
                                         } else {
-                                            canvas.SwtichLevel();
+                                            SwtichLevel();
                                             M.GameScreen = 10;
                                         }
                                         break;
@@ -1056,42 +1050,36 @@ public final class Main extends Canvas implements Runnable {
                             // Item 1 goes to level select. 2 replays and 3 advances LevelNo.
                             // Both then go to state 10 with springs reset to 5 and the shop return
                             // flags cleared.
-                            int key = gameAction;
-                            Main canvas = this;
-                            if (key == 8) {
-                                switch (canvas.mMenuSel) {
+                            if (gameAction == 8) {
+                                switch (mMenuSel) {
                                     case 1:
                                         M.GameScreen = 5;
                                         return;
                                     case 2:
-                                        canvas.SwtichLevel();
+                                        SwtichLevel();
                                         break;
                                     case 3:
-                                        canvas.LevelNo++;
-                                        canvas.SwtichLevel();
+                                        LevelNo++;
+                                        SwtichLevel();
                                         // A banana boost still active when advancing refills 4
                                         // bananas; otherwise the new level starts with none.
-                                        if (canvas._isLadduPowerOn) {
-                                            canvas._player._laddu = 4;
+                                        if (_isLadduPowerOn) {
+                                            _player._laddu = 4;
                                             break;
                                         } else {
-                                            canvas._player._laddu = 0;
+                                            _player._laddu = 0;
                                             break;
                                         }
                                     default:
                                         break l5;
                                 }
                                 M.GameScreen = 10;
-                                Game sc = canvas.scene;
-                                Game sc1 = canvas.scene;
-                                canvas.scene._bananaScal3 = (float) 5.0;
-                                sc1._bananaScal2 = (float) 5.0;
-                                sc._bananaScal1 = (float) 5.0;
-                                Game sc2 = canvas.scene;
-                                Game sc3 = canvas.scene;
-                                canvas.scene._lvlWin = false;
-                                sc3._gameOver = false;
-                                sc2._gamePause = false;
+                                scene._bananaScal3 = 5.0f;
+                                scene._bananaScal2 = 5.0f;
+                                scene._bananaScal1 = 5.0f;
+                                scene._lvlWin = false;
+                                scene._gameOver = false;
+                                scene._gamePause = false;
                             }
                             break;
                         }
