@@ -545,8 +545,7 @@ public final class Main extends Canvas implements Runnable {
 
     /**
      * Three passes: first by state, for states that take any key; then by raw key code; then by
-     * game action. The negative codes are device soft keys and 52–55 are Canvas.KEY_NUM4 to
-     * KEY_NUM7.
+     * game action. The negative codes are device soft keys.
      */
     protected final void keyPressed(int keyCode) {
         int gameAction = getGameAction(keyCode);
@@ -573,7 +572,6 @@ public final class Main extends Canvas implements Runnable {
             default:
                 break;
         }
-        // Game actions below use the Canvas constants: 1 UP, 2 LEFT, 5 RIGHT, 6 DOWN, 8 FIRE.
         switch (keyCode) {
             case -7:
                 switch (M.GameScreen) {
@@ -695,7 +693,7 @@ public final class Main extends Canvas implements Runnable {
                 break;
             // Key 4 uses one banana boost, only in play or demo and only while _player._laddu > 0.
             // Using it clears _isLadduPowerOn so the next level does not refill it.
-            case 52:
+            case KEY_NUM4:
                 if (M.GameScreen == 11 || M.GameScreen == 16) {
                     if (_player._laddu > 0) {
                         _player._laddu--;
@@ -710,7 +708,7 @@ public final class Main extends Canvas implements Runnable {
                     break;
                 }
                 break;
-            case 53:
+            case KEY_NUM5:
                 if (M.GameScreen == 11 || M.GameScreen == 16) {
                     if (_isCandyPowerOn) {
                         _player._isCandy = true;
@@ -724,7 +722,7 @@ public final class Main extends Canvas implements Runnable {
                     break;
                 }
                 break;
-            case 54:
+            case KEY_NUM6:
                 if (M.GameScreen == 11 || M.GameScreen == 16) {
                     if (_isCakePowerOn) {
                         _player._isCake = true;
@@ -742,13 +740,12 @@ public final class Main extends Canvas implements Runnable {
                     break;
                 }
                 break;
-            case 55:
+            case KEY_NUM7:
                 if (M.GameScreen == 11 || M.GameScreen == 16) {
                     if (_isJuicePowerOn) {
                         _player._isJuice = true;
                         _isJuicePowerOn = false;
-                        // Unlike keys 4 to 6, the laddoo boost clears _tutorialPause in both play and
-                        // demo.
+                        // Unlike keys 4 to 6, the juice clears _tutorialPause in both play and demo.
                         this.scene._tutorialPause = false;
                         this.scene.powerCount = 0;
                         SoundPlay(2);
@@ -759,7 +756,7 @@ public final class Main extends Canvas implements Runnable {
         }
         // Nothing follows this switch, so break l5 and return both end the method.
         l5: switch (gameAction) {
-            case 1:
+            case UP:
                 switch (M.GameScreen) {
                     case 1:
                         handleMenuKey(gameAction);
@@ -799,7 +796,7 @@ public final class Main extends Canvas implements Runnable {
                         break;
                 }
                 return;
-            case 2:
+            case LEFT:
                 switch (M.GameScreen) {
                     case 1:
                         handleMenuKey(gameAction);
@@ -849,7 +846,7 @@ public final class Main extends Canvas implements Runnable {
                         break;
                 }
                 return;
-            case 5:
+            case RIGHT:
                 switch (M.GameScreen) {
                     case 1:
                         handleMenuKey(gameAction);
@@ -896,7 +893,7 @@ public final class Main extends Canvas implements Runnable {
                         break;
                 }
                 return;
-            case 6:
+            case DOWN:
                 switch (M.GameScreen) {
                     case 1:
                         handleMenuKey(gameAction);
@@ -927,7 +924,7 @@ public final class Main extends Canvas implements Runnable {
                         break;
                 }
                 return;
-            case 8:
+            case FIRE:
                 switch (M.GameScreen) {
                     case 1:
                         handleMenuKey(gameAction);
@@ -976,7 +973,7 @@ public final class Main extends Canvas implements Runnable {
                     // returns here. 3 resumes via state 10 and clears the shop return flags.
                     case 6:
                         {
-                            if (gameAction == 8) {
+                            if (gameAction == FIRE) {
                                 switch (mMenuSel) {
                                     case 1:
                                         M.GameScreen = 5;
@@ -1008,7 +1005,7 @@ public final class Main extends Canvas implements Runnable {
                         {
                             // States 8 and 22 share two buttons. In 22 (the demo's end screen)
                             // both choices clear every bought boost; in 8 they keep them.
-                            if (gameAction == 8) {
+                            if (gameAction == FIRE) {
                                 {
                                     // Item 1 leaves: to the menu from 22, to level select from 8.
                                     // Item 2 retries: the demo restarts at state 16, a level
@@ -1050,7 +1047,7 @@ public final class Main extends Canvas implements Runnable {
                             // Item 1 goes to level select. 2 replays and 3 advances LevelNo.
                             // Both then go to state 10 with springs reset to 5 and the shop return
                             // flags cleared.
-                            if (gameAction == 8) {
+                            if (gameAction == FIRE) {
                                 switch (mMenuSel) {
                                     case 1:
                                         M.GameScreen = 5;
@@ -2089,21 +2086,21 @@ public final class Main extends Canvas implements Runnable {
      */
     private void handleMenuKey(int keyCode) {
         switch (keyCode) {
-            case 1:
+            case UP:
                 mMenuSel--;
                 if (mMenuSel <= 0) {
                     mMenuSel = 6;
                     return;
                 }
                 break;
-            case 6:
+            case DOWN:
                 mMenuSel++;
                 if (mMenuSel > 6) {
                     mMenuSel = 1;
                     return;
                 }
                 break;
-            case 2:
+            case LEFT:
                 // LEFT and RIGHT jump by 3 between columns. Example: RIGHT from 2 gives 5, and
                 // RIGHT from 5 stays at 5.
                 mMenuSel -= 3;
@@ -2115,7 +2112,7 @@ public final class Main extends Canvas implements Runnable {
                     }
                 }
                 break;
-            case 5:
+            case RIGHT:
                 mMenuSel += 3;
                 if (mMenuSel > 6) {
                     mMenuSel -= 3;
@@ -2125,7 +2122,7 @@ public final class Main extends Canvas implements Runnable {
                     }
                 }
                 break;
-            case 8:
+            case FIRE:
                 switch (mMenuSel) {
                     case 1:
                         M.GameScreen = 4;
@@ -2181,7 +2178,7 @@ public final class Main extends Canvas implements Runnable {
         // reduced.
         int bananas = this._noOfBanana;
         switch (keyCode) {
-            case 2:
+            case LEFT:
                 // Changing page starts a slide at 0.125 that paint's state 13 update runs until it
                 // snaps.
                 if (scene.move > 0) {
@@ -2200,7 +2197,7 @@ public final class Main extends Canvas implements Runnable {
                 } else {
                     return;
                 }
-            case 1:
+            case UP:
                 // The last page has a single item, so UP and DOWN do nothing there.
                 if (scene.move < 2) {
                     mMenuSel--;
@@ -2212,7 +2209,7 @@ public final class Main extends Canvas implements Runnable {
                 } else {
                     return;
                 }
-            case 6:
+            case DOWN:
                 if (scene.move < 2) {
                     mMenuSel++;
                     // Past 3, the break falls through to the final assignment, wrapping to 1.
@@ -2224,7 +2221,7 @@ public final class Main extends Canvas implements Runnable {
                 } else {
                     return;
                 }
-            case 5:
+            case RIGHT:
                 if (scene.move < 2) {
                     scene.move++;
                     scene.rightPress = true;
@@ -2243,7 +2240,7 @@ public final class Main extends Canvas implements Runnable {
                 }
             // Costs: page 0 → 10, 10, 25; page 1 → 50, 10, 100. An item already owned gives
             // MsgType(0); too few bananas gives MsgType(1).
-            case 8:
+            case FIRE:
                 switch (scene.move) {
                     case 0:
                         switch (mMenuSel) {
