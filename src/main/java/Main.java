@@ -754,18 +754,17 @@ public final class Main extends Canvas implements Runnable {
                 }
                 break;
         }
-        // Nothing follows this switch, so break l5 and return both end the method.
-        l5: switch (gameAction) {
+        switch (gameAction) {
             case UP:
                 switch (M.GameScreen) {
                     case 1:
                         handleMenuKey(gameAction);
-                        break l5;
+                        return;
                     case 2:
                         mMenuSel--;
                         if (mMenuSel <= 0) {
                             mMenuSel = 2;
-                            break l5;
+                            return;
                         }
                         break;
                     // UP on level select moves back one row of 3. Example: 8 → 5. From 1 to 3 it
@@ -776,7 +775,7 @@ public final class Main extends Canvas implements Runnable {
                             mMenuSel += 3;
                             if (mMenuSel <= 0) {
                                 mMenuSel = 10;
-                                break l5;
+                                return;
                             }
                         }
                         break;
@@ -791,7 +790,7 @@ public final class Main extends Canvas implements Runnable {
                         return;
                     case 13:
                         handleGameKey(gameAction);
-                        break l5;
+                        return;
                     default:
                         break;
                 }
@@ -800,7 +799,7 @@ public final class Main extends Canvas implements Runnable {
                 switch (M.GameScreen) {
                     case 1:
                         handleMenuKey(gameAction);
-                        break l5;
+                        return;
                     case 4:
                         // Each world step moves greater10 by 10 and WorldofLevels by 1 together, so they
                         // stay in step. LEFT works only while greater10 > 1 and RIGHT only while greater10
@@ -812,14 +811,14 @@ public final class Main extends Canvas implements Runnable {
                             this.scene.showArrows = false;
                             this.scene.moveWorld = true;
                             WorldofLevels--;
-                            break l5;
+                            return;
                         }
                         break;
                     case 5:
                         mMenuSel--;
                         if (mMenuSel <= 0) {
                             mMenuSel = 10;
-                            break l5;
+                            return;
                         }
                         break;
                     case 6:
@@ -833,7 +832,7 @@ public final class Main extends Canvas implements Runnable {
                         if (mMenuSel <= 0) {
                             if (M.GameScreen == 8 || M.GameScreen == 22 || M.GameScreen == 9) {
                                 mMenuSel = 2;
-                                break l5;
+                                return;
                             } else {
                                 mMenuSel = 3;
                             }
@@ -841,7 +840,7 @@ public final class Main extends Canvas implements Runnable {
                         break;
                     case 13:
                         handleGameKey(gameAction);
-                        break l5;
+                        return;
                     default:
                         break;
                 }
@@ -850,7 +849,7 @@ public final class Main extends Canvas implements Runnable {
                 switch (M.GameScreen) {
                     case 1:
                         handleMenuKey(gameAction);
-                        break l5;
+                        return;
                     case 4:
                         if (this.scene.greater10 < 20) {
                             this.scene.greater10 += 10;
@@ -859,17 +858,17 @@ public final class Main extends Canvas implements Runnable {
                             this.scene.showArrows = false;
                             this.scene.moveWorld = true;
                             WorldofLevels++;
-                            break l5;
+                            return;
                         } else {
-                            break l5;
+                            return;
                         }
                     case 5:
                         mMenuSel++;
                         if (mMenuSel > 10) {
                             mMenuSel = 1;
-                            break l5;
+                            return;
                         } else {
-                            break l5;
+                            return;
                         }
                     case 6:
                     case 8:
@@ -880,7 +879,7 @@ public final class Main extends Canvas implements Runnable {
                         if (M.GameScreen == 8 || M.GameScreen == 22 || M.GameScreen == 9) {
                             if (mMenuSel > 2) {
                                 mMenuSel = 1;
-                                break l5;
+                                return;
                             }
                         } else if (mMenuSel > 3) {
                             mMenuSel = 1;
@@ -888,7 +887,7 @@ public final class Main extends Canvas implements Runnable {
                         break;
                     case 13:
                         handleGameKey(gameAction);
-                        break l5;
+                        return;
                     default:
                         break;
                 }
@@ -897,14 +896,14 @@ public final class Main extends Canvas implements Runnable {
                 switch (M.GameScreen) {
                     case 1:
                         handleMenuKey(gameAction);
-                        break l5;
+                        return;
                     case 2:
                         mMenuSel++;
                         if (mMenuSel > 2) {
                             mMenuSel = 1;
-                            break l5;
+                            return;
                         } else {
-                            break l5;
+                            return;
                         }
                     case 5:
                         // DOWN moves forward one row of 3. Example: 4 → 7. From 8 to 10 it
@@ -915,7 +914,7 @@ public final class Main extends Canvas implements Runnable {
                             mMenuSel -= 3;
                             if (mMenuSel > 10) {
                                 mMenuSel = 1;
-                                break l5;
+                                return;
                             }
                         }
                         break;
@@ -977,11 +976,11 @@ public final class Main extends Canvas implements Runnable {
                                 switch (mMenuSel) {
                                     case 1:
                                         M.GameScreen = 5;
-                                        break l5;
+                                        return;
                                     case 2:
                                         scene._gamePause = true;
                                         M.GameScreen = 2;
-                                        break l5;
+                                        return;
                                     case 3:
                                         M.GameScreen = 10;
                                         scene._lvlWin = false;
@@ -989,7 +988,7 @@ public final class Main extends Canvas implements Runnable {
                                         scene._gamePause = false;
                                         if (M.BgsetValue) {
                                             BgSoundPlay(0);
-                                            break l5;
+                                            return;
                                         } else {
                                             SoundStop();
                                             break;
@@ -1068,7 +1067,7 @@ public final class Main extends Canvas implements Runnable {
                                             break;
                                         }
                                     default:
-                                        break l5;
+                                        return;
                                 }
                                 M.GameScreen = 10;
                                 scene._bananaScal3 = 5.0f;
