@@ -347,26 +347,20 @@ public final class Main extends Canvas implements Runnable {
                 this.mDb.setFlag1("1");
                 {
                     for (int i = 0; i < isUnlock.length; i++) {
-                        GameSaveStore store = this.mDb;
-                        int length = isUnlock.length;
-                        GameSaveStore saver = store;
-                        int[] zeros = new int[length];
+                        int[] zeros = new int[isUnlock.length];
                         for (int i1 = 0; i1 < zeros.length; i1++) {
                             zeros[i1] = 0;
                         }
-                        saver.saveLevels(zeros);
+                        this.mDb.saveLevels(zeros);
                     }
                 }
                 {
                     for (int i = 0; i < mLevelBanana.length; i++) {
-                        GameSaveStore store = this.mDb;
-                        int length = mLevelBanana.length;
-                        GameSaveStore saver = store;
-                        int[] zeros = new int[length];
+                        int[] zeros = new int[mLevelBanana.length];
                         for (int i1 = 0; i1 < zeros.length; i1++) {
                             zeros[i1] = 0;
                         }
-                        saver.saveBananaCounts(zeros);
+                        this.mDb.saveBananaCounts(zeros);
                     }
                 }
 
@@ -444,11 +438,9 @@ public final class Main extends Canvas implements Runnable {
         Bg2X = (float) mMaxX;
         Bg3X = 0;
         Bg4X = (float) mMaxX;
-        Game scene = this.scene;
-        Game scene1 = this.scene;
-        this.scene._bananaScal3 = (float) 5.0;
-        scene1._bananaScal2 = (float) 5.0;
-        scene._bananaScal1 = (float) 5.0;
+        scene._bananaScal3 = 5.0f;
+        scene._bananaScal2 = 5.0f;
+        scene._bananaScal1 = 5.0f;
         // The monkey starts one intro-frame width from the left edge, at mid height.
         _player.set(mImg_player[0].getWidth(), M.ChangeMaxY / 2.0f);
         // Levels 1–10, 11–15 and 16–20 use three builders. Any other LevelNo (0 or above 20)
@@ -1580,45 +1572,39 @@ public final class Main extends Canvas implements Runnable {
                         }
                         if (M.GameScreen == 23) {
                             // message box with a single button
-                            String title = sc1.Alertmsg;
                             // Message box drawn over the shop, with a title band, a lower band and
-                            // one centered button holding label.
-                            Graphics gfx3 = gfx2;
-                            Game sc2 = sc1;
+                            // one centered button holding BtnStr.
                             // Band height is mMaxY / 6 - 30. Example: a 320 px screen gives
                             // 23, so the box starts at y = 120 and is 46 px tall. Below 180 px of
                             // height the value is 0 or less and fillRect draws nothing.
                             int overlayHeight = sc1.mGR.mMaxY / 6 - 30;
-                            int overlayWidth = sc2.mGR.mMaxX - 40;
+                            int overlayWidth = sc1.mGR.mMaxX - 40;
                             // Font.getFont(64, 0, 8) is a proportional, plain, small font.
-                            gfx3.setFont(Font.getFont(64, 0, 8));
-                            gfx3.setColor(128, 128, 128);
-                            gfx3.fillRect(20, sc2.mGR.mMaxY / 2 - 40, overlayWidth, overlayHeight + 5);
-                            gfx3.setColor(192, 192, 192);
-                            gfx3.fillRect(20, sc2.mGR.mMaxY / 2 - 35 + overlayHeight, overlayWidth, overlayHeight - 5);
-                            gfx3.setColor(255, 255, 255);
-                            gfx3.drawRect(20, sc2.mGR.mMaxY / 2 - 40, overlayWidth, overlayHeight * 2);
-                            gfx3.drawString(title, 30, sc2.mGR.mMaxY / 2 - 25, 0);
-                            Graphics gfx4 = gfx3;
-                            Game sc3 = sc2;
+                            gfx2.setFont(Font.getFont(64, 0, 8));
+                            gfx2.setColor(128, 128, 128);
+                            gfx2.fillRect(20, sc1.mGR.mMaxY / 2 - 40, overlayWidth, overlayHeight + 5);
+                            gfx2.setColor(192, 192, 192);
+                            gfx2.fillRect(20, sc1.mGR.mMaxY / 2 - 35 + overlayHeight, overlayWidth, overlayHeight - 5);
+                            gfx2.setColor(255, 255, 255);
+                            gfx2.drawRect(20, sc1.mGR.mMaxY / 2 - 40, overlayWidth, overlayHeight * 2);
+                            gfx2.drawString(sc1.Alertmsg, 30, sc1.mGR.mMaxY / 2 - 25, 0);
                             // The button is mMaxX / 6 wide and centered. Example: 240 px
                             // gives a 40 px button at x = 100, highlighted when mMenuSel is 1.
-                            int h2 = sc2.mGR.mMaxY / 6 - 30;
-                            int y3 = sc3.mGR.mMaxY / 2 - 35 + h2 + 4;
-                            int w4 = sc3.mGR.mMaxX / 6;
-                            gfx4.setColor(221, 221, 221);
-                            gfx4.fillRect(sc3.mGR.mMaxX / 2 - w4 / 2, y3, w4, h2 / 2);
-                            gfx4.setColor(221, 211, 21);
-                            switch (sc3.mGR.mMenuSel) {
+                            int buttonY = sc1.mGR.mMaxY / 2 - 35 + overlayHeight + 4;
+                            int buttonWidth = sc1.mGR.mMaxX / 6;
+                            gfx2.setColor(221, 221, 221);
+                            gfx2.fillRect(sc1.mGR.mMaxX / 2 - buttonWidth / 2, buttonY, buttonWidth, overlayHeight / 2);
+                            gfx2.setColor(221, 211, 21);
+                            switch (sc1.mGR.mMenuSel) {
                                 case 1:
-                                    gfx4.fillRect(sc3.mGR.mMaxX / 2 - w4 / 2, y3, w4, h2 / 2);
+                                    gfx2.fillRect(sc1.mGR.mMaxX / 2 - buttonWidth / 2, buttonY, buttonWidth, overlayHeight / 2);
                                     break;
                             }
-                            gfx4.setColor(0, 0, 0);
-                            gfx4.drawRect(sc3.mGR.mMaxX / 2 - w4 / 2, y3, w4, h2 / 2);
-                            gfx4.setFont(Font.getFont(64, 0, 8));
-                            gfx4.setColor(0, 0, 0);
-                            gfx4.drawString(sc3.BtnStr, sc3.mGR.mMaxX / 2 - w4 / 2 + 13, y3, 0);
+                            gfx2.setColor(0, 0, 0);
+                            gfx2.drawRect(sc1.mGR.mMaxX / 2 - buttonWidth / 2, buttonY, buttonWidth, overlayHeight / 2);
+                            gfx2.setFont(Font.getFont(64, 0, 8));
+                            gfx2.setColor(0, 0, 0);
+                            gfx2.drawString(sc1.BtnStr, sc1.mGR.mMaxX / 2 - buttonWidth / 2 + 13, buttonY, 0);
                         }
                         sc1.DrawBackBtn(gfx2);
                         break;
@@ -1983,10 +1969,9 @@ public final class Main extends Canvas implements Runnable {
 
     private static Image loadImage(String imageName) {
         try {
-            String path;
             // Names are resolved from the root of the application's resources. Any failure returns
             // null.
-            return Image.createImage(path = new StringBuffer().append("/").append(imageName).toString());
+            return Image.createImage("/" + imageName);
         } catch (Exception ex) {
             return null;
         }
@@ -2406,8 +2391,8 @@ public final class Main extends Canvas implements Runnable {
         int[] pixelBuffer = new int[width * height];
         image.getRGB(pixelBuffer, 0, width, 0, 0, width, height);
         int[] outputBuffer = new int[width * height];
-        double radians;
-        float sin = (float) Math.sin(radians = angle * 3.141592653589793 / 180.0);
+        double radians = angle * Math.PI / 180.0;
+        float sin = (float) Math.sin(radians);
         float cos = (float) Math.cos(radians);
         // 8.8 fixed-point sine and cosine
         int fixedSin = (int) (256.0f * sin);
