@@ -398,11 +398,11 @@ public final class Main extends Canvas implements Runnable {
      * Small pools: 12 sprites and 17 effects, each created once with a reference to this canvas.
      */
     private void initEnemies() {
-        mObstacles = new Sprite[12];
+        mObstacles = new Sprite[M.noObstacle];
         for (int i = 0; i < mObstacles.length; i++) {
             mObstacles[i] = new Sprite(this);
         }
-        mGift = new Effect[17];
+        mGift = new Effect[M.noGifts];
         for (int i = 0; i < mGift.length; i++) {
             mGift[i] = new Effect(this);
         }
@@ -1378,22 +1378,22 @@ public final class Main extends Canvas implements Runnable {
                         if (sc1.mGR.LevelNo > 10) {
                             {
                                 if (sc1.mGR.Bg1X < sc1.mGR.mMaxX) {
-                                    // Anchor 6 is LEFT | VCENTER. Two copies of the background are
-                                    // drawn whenever their left edge is still on screen, so one
-                                    // follows the other while the offsets move.
-                                    gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg1X, sc1.YPos(0.0f), 6);
+                                    // Two copies of the background are drawn whenever their left
+                                    // edge is still on screen, so one follows the other while the
+                                    // offsets move.
+                                    gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg1X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
                                 }
                                 if (sc1.mGR.Bg2X < sc1.mGR.mMaxX) {
-                                    gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg2X, sc1.YPos(0.0f), 6);
+                                    gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg2X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
                                 }
                             }
                         } else if (sc1.mGR.LevelNo > 0) {
                             {
                                 if (sc1.mGR.Bg1X < sc1.mGR.mMaxX) {
-                                    gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg1X, sc1.YPos(0.0f), 6);
+                                    gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg1X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
                                 }
                                 if (sc1.mGR.Bg2X < sc1.mGR.mMaxX) {
-                                    gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg2X, sc1.YPos(0.0f), 6);
+                                    gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg2X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
                                 }
                             }
                         }
@@ -1446,23 +1446,23 @@ public final class Main extends Canvas implements Runnable {
                                                 // bottom border shows 3/4 of its height: for h =
                                                 // 120, center at 30 px above the edge, 90 px
                                                 // visible. The rotated copy mirrors this at the top.
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg3X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, 6);
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg3X, sc1.mGR.mImg_forGround1.getHeight() / 4, 6);
+                                                gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg3X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
+                                                gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg3X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
                                             }
                                             if (sc1.mGR.Bg4X < sc1.mGR.mMaxX) {
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg4X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, 6);
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg4X, sc1.mGR.mImg_forGround1.getHeight() / 4, 6);
+                                                gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg4X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
+                                                gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg4X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
                                             }
                                         }
                                     } else if (sc1.mGR.LevelNo > 0) {
                                         {
                                             if (sc1.mGR.Bg3X < sc1.mGR.mMaxX) {
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg3X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, 6);
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg3X, sc1.mGR.mImg_forGround1.getHeight() / 4, 6);
+                                                gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg3X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
+                                                gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg3X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
                                             }
                                             if (sc1.mGR.Bg4X < sc1.mGR.mMaxX) {
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg4X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, 6);
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg4X, sc1.mGR.mImg_forGround1.getHeight() / 4, 6);
+                                                gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg4X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
+                                                gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg4X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
                                             }
                                         }
                                     }
@@ -1579,8 +1579,7 @@ public final class Main extends Canvas implements Runnable {
                             // height the value is 0 or less and fillRect draws nothing.
                             int overlayHeight = sc1.mGR.mMaxY / 6 - 30;
                             int overlayWidth = sc1.mGR.mMaxX - 40;
-                            // Font.getFont(64, 0, 8) is a proportional, plain, small font.
-                            gfx2.setFont(Font.getFont(64, 0, 8));
+                            gfx2.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                             gfx2.setColor(128, 128, 128);
                             gfx2.fillRect(20, sc1.mGR.mMaxY / 2 - 40, overlayWidth, overlayHeight + 5);
                             gfx2.setColor(192, 192, 192);
@@ -1602,7 +1601,7 @@ public final class Main extends Canvas implements Runnable {
                             }
                             gfx2.setColor(0, 0, 0);
                             gfx2.drawRect(sc1.mGR.mMaxX / 2 - buttonWidth / 2, buttonY, buttonWidth, overlayHeight / 2);
-                            gfx2.setFont(Font.getFont(64, 0, 8));
+                            gfx2.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                             gfx2.setColor(0, 0, 0);
                             gfx2.drawString(sc1.BtnStr, sc1.mGR.mMaxX / 2 - buttonWidth / 2 + 13, buttonY, 0);
                         }
@@ -1622,10 +1621,10 @@ public final class Main extends Canvas implements Runnable {
                             sc1.playerCount++;
                         }
                         if (sc1.mGR.Bg1X < sc1.mGR.mMaxX) {
-                            gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg1X, sc1.YPos(0.0f), 6);
+                            gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg1X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
                         }
                         if (sc1.mGR.Bg2X < sc1.mGR.mMaxX) {
-                            gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg2X, sc1.YPos(0.0f), 6);
+                            gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg2X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
                         }
                         sc1.DrawObstaclesTutorial(gfx2);
                         sc1.DrawGiftTutorial(gfx2);
@@ -1684,12 +1683,12 @@ public final class Main extends Canvas implements Runnable {
                         }
 
                         if (sc1.mGR.Bg3X < sc1.mGR.mMaxX) {
-                            gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg3X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, 6);
-                            gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg3X, sc1.mGR.mImg_forGround1.getHeight() / 4, 6);
+                            gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg3X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
+                            gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg3X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
                         }
                         if (sc1.mGR.Bg4X < sc1.mGR.mMaxX) {
-                            gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg4X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, 6);
-                            gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg4X, sc1.mGR.mImg_forGround1.getHeight() / 4, 6);
+                            gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg4X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
+                            gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg4X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
                         }
                         sc1.DrawPowerPanel(gfx2);
                         if (M.GameScreen == 16) {
@@ -1910,16 +1909,16 @@ public final class Main extends Canvas implements Runnable {
             System.gc();
             // Same convention as M.BgsetValue: M.setValue is true when sound effects play.
             if (M.setValue) {
-                // 300 == Player.PREFETCHED: recreate players that already played
-                if (this.players[3] != null && this.players[3].getState() == 300) {
+                // Recreate players that already played.
+                if (this.players[3] != null && this.players[3].getState() == Player.PREFETCHED) {
                     this.players[3].close();
                     this.players[3] = Manager.createPlayer(getClass().getResourceAsStream("/Down.mid"), "audio/midi");
                 }
-                if (this.players[1] != null && this.players[1].getState() == 300) {
+                if (this.players[1] != null && this.players[1].getState() == Player.PREFETCHED) {
                     this.players[1].close();
                     this.players[1] = Manager.createPlayer(getClass().getResourceAsStream("/Lavelcomp.mid"), "audio/midi");
                 }
-                if (this.players[2] != null && this.players[2].getState() == 300) {
+                if (this.players[2] != null && this.players[2].getState() == Player.PREFETCHED) {
                     this.players[2].close();
                     this.players[2] = Manager.createPlayer(getClass().getResourceAsStream("/Power.mid"), "audio/midi");
                 }
@@ -1941,7 +1940,7 @@ public final class Main extends Canvas implements Runnable {
             if (M.BgsetValue) {
                 System.gc();
 
-                if (this.players[0] != null && this.players[0].getState() == 300) {
+                if (this.players[0] != null && this.players[0].getState() == Player.PREFETCHED) {
                     this.players[0].close();
                     this.players[0] = Manager.createPlayer(getClass().getResourceAsStream("/Background.mid"), "audio/midi");
                 }
@@ -1977,10 +1976,9 @@ public final class Main extends Canvas implements Runnable {
         }
     }
 
-    // transform 3 rotates the image by 180 degrees
     private static Image flipImage(Image image, int direction) {
         try {
-            return Image.createImage(image, 0, 0, image.getWidth(), image.getHeight(), 3);
+            return Image.createImage(image, 0, 0, image.getWidth(), image.getHeight(), javax.microedition.lcdui.game.Sprite.TRANS_ROT180);
         } catch (Exception ex) {
             return null;
         }
