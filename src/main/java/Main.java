@@ -117,7 +117,6 @@ public final class Main extends Canvas implements Runnable {
      * 0 Background, 1 Lavelcomp, 2 Power, 3 Down, 4 laddu.
      */
     public Main(MIDlet midlet) {
-        System.currentTimeMillis();
         // 33 ms per frame is about 30 frames per second (1000 / 33 ≈ 30.3).
         this.frameDelayMs = 33;
         this.midlet = midlet;
@@ -203,61 +202,61 @@ public final class Main extends Canvas implements Runnable {
             // The bound is length - 1, so only index 0 is loaded; paint reads only
             // mImg_bgScroll[0].
             for (int i = 0; i < mImg_bgScroll.length - 1; i++) {
-                mImg_bgScroll[i] = loadImage(new StringBuffer("BgScrol").append(i).append(".jpg").toString());
+                mImg_bgScroll[i] = loadImage("BgScrol" + i + ".jpg");
             }
 
             mImg_player = new Image[5];
 
             for (int i = 0; i < mImg_player.length; i++) {
-                mImg_player[i] = loadImage(new StringBuffer("Santa/santa").append(i).append(".png").toString());
+                mImg_player[i] = loadImage("Santa/santa" + i + ".png");
             }
 
             mImg_playerTrans = new Image[5];
 
 
             for (int i = 0; i < mImg_playerTrans.length; i++) {
-                mImg_playerTrans[i] = loadImage(new StringBuffer("SantaTrans/santatrans").append(i).append(".png").toString());
+                mImg_playerTrans[i] = loadImage("SantaTrans/santatrans" + i + ".png");
             }
 
             mImg_playerMota = new Image[5];
 
             for (int i = 0; i < mImg_playerMota.length; i++) {
-                mImg_playerMota[i] = loadImage(new StringBuffer("Santa/SanatMotu").append(i).append(".png").toString());
+                mImg_playerMota[i] = loadImage("Santa/SanatMotu" + i + ".png");
             }
 
             mImg_playerMotaTrans = new Image[5];
 
 
             for (int i = 0; i < mImg_playerMotaTrans.length; i++) {
-                mImg_playerMotaTrans[i] = loadImage(new StringBuffer("SantaTrans/SantaMotu").append(i).append(".png").toString());
+                mImg_playerMotaTrans[i] = loadImage("SantaTrans/SantaMotu" + i + ".png");
             }
 
             mImg_TutorialText = new Image[4];
             for (int i = 0; i < mImg_TutorialText.length; i++) {
-                mImg_TutorialText[i] = loadImage(new StringBuffer("TutorialText").append(i).append(".png").toString());
+                mImg_TutorialText[i] = loadImage("TutorialText" + i + ".png");
             }
 
             mImg_Tutorialpatti = loadImage("TutorialText.png");
             mImg_spark = new Image[4];
 
             for (int i = 0; i < mImg_spark.length; i++) {
-                mImg_spark[i] = loadImage(new StringBuffer("Spark/").append(i).append(".png").toString());
+                mImg_spark[i] = loadImage("Spark/" + i + ".png");
             }
 
             mImg_ShopItem = new Image[3];
 
             for (int i = 0; i < mImg_ShopItem.length; i++) {
-                mImg_ShopItem[i] = loadImage(new StringBuffer("Shop_item").append(i).append(".png").toString());
+                mImg_ShopItem[i] = loadImage("Shop_item" + i + ".png");
             }
 
             mImg_WorldUnlock = new Image[3];
             for (int i = 0; i < mImg_WorldUnlock.length; i++) {
-                mImg_WorldUnlock[i] = loadImage(new StringBuffer("WorldUnLock").append(i).append(".png").toString());
+                mImg_WorldUnlock[i] = loadImage("WorldUnLock" + i + ".png");
             }
 
             mImg_Bug = new Image[2];
             for (int i = 0; i < mImg_Bug.length; i++) {
-                mImg_Bug[i] = loadImage(new StringBuffer("Obstacles/Bug").append(i).append(".png").toString());
+                mImg_Bug[i] = loadImage("Obstacles/Bug" + i + ".png");
             }
 
             mImg_spider = new Image[4];
@@ -311,16 +310,16 @@ public final class Main extends Canvas implements Runnable {
             mImg_WorldLock = loadImage("WorldLock0.png");
             mImg_MonsterPlant = new Image[3];
             for (int i = 0; i < mImg_MonsterPlant.length; i++) {
-                mImg_MonsterPlant[i] = loadImage(new StringBuffer("Obstacles/monst").append(i).append(".png").toString());
+                mImg_MonsterPlant[i] = loadImage("Obstacles/monst" + i + ".png");
             }
 
             mImg_Monkey = new Image[3];
             for (int i = 0; i < mImg_Monkey.length; i++) {
-                mImg_Monkey[i] = loadImage(new StringBuffer("Obstacles/monkey").append(i).append(".png").toString());
+                mImg_Monkey[i] = loadImage("Obstacles/monkey" + i + ".png");
             }
             mImg_Bat = new Image[3];
             for (int i = 0; i < mImg_Bat.length; i++) {
-                mImg_Bat[i] = loadImage(new StringBuffer("Obstacles/").append(i).append(".png").toString());
+                mImg_Bat[i] = loadImage("Obstacles/" + i + ".png");
             }
 
             mImg_Sel = loadImage("selection.png");
@@ -571,8 +570,8 @@ public final class Main extends Canvas implements Runnable {
                         {
                             // Music and sound flags are stored before leaving, since only this
                             // exit path and the pointer one write them.
-                            mDb.setMusicOn(new StringBuffer().append(M.BgsetValue ? 0 : 1).append("").toString());
-                            mDb.setSfxOn(new StringBuffer().append(M.setValue ? 0 : 1).append("").toString());
+                            mDb.setMusicOn((M.BgsetValue ? 0 : 1) + "");
+                            mDb.setSfxOn((M.setValue ? 0 : 1) + "");
                             configHashTable = new Hashtable();
                             configHashTable.put("staticAdOnlyOnFailure", "false");
                             configHashTable.put("zoneId", "YOUR_ZONE_ID");
@@ -1520,11 +1519,9 @@ public final class Main extends Canvas implements Runnable {
                     {
                         Graphics gfx2 = gfx;
                         Game sc1 = sc;
-                        int _noOfBanana = sc.mGR._noOfBanana;
-                        String text;
                         // Half the number's pixel width, used to center it. Example: 345 with 16
                         // px digits gives 3 × 16 / 2 = 24 px, computed in integers.
-                        float textWidth = (text = new StringBuffer().append(_noOfBanana).append("").toString()).length() * sc1.mGR.mTex_Font[0].getWidth() / 2;
+                        float textWidth = (_noOfBanana + "").length() * sc1.mGR.mTex_Font[0].getWidth() / 2;
                         sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
                         sc1.drawImg(gfx2, sc1.mGR.mImg_TotalBanana, 0.0f, 0.9f);
                         sc1.drawNumber(gfx2, _noOfBanana, sc1.XPos(0.04f) - textWidth, sc1.YPos(0.8f));
@@ -1863,7 +1860,6 @@ public final class Main extends Canvas implements Runnable {
                     break;
             }
         }
-        new StringBuffer().append(fps).append("").toString();
     }
 
     /**
@@ -2042,8 +2038,8 @@ public final class Main extends Canvas implements Runnable {
                     break;
                 case 7:
                     {
-                        mDb.setMusicOn(new StringBuffer().append(M.BgsetValue ? 0 : 1).append("").toString());
-                        mDb.setSfxOn(new StringBuffer().append(M.setValue ? 0 : 1).append("").toString());
+                        mDb.setMusicOn((M.BgsetValue ? 0 : 1) + "");
+                        mDb.setSfxOn((M.setValue ? 0 : 1) + "");
                         configHashTable = new Hashtable();
                         configHashTable.put("staticAdOnlyOnFailure", "false");
                         configHashTable.put("zoneId", "YOUR_ZONE_ID");
@@ -2328,9 +2324,9 @@ public final class Main extends Canvas implements Runnable {
                         // through UpdateTotalBanana, with the levels and world bought before it.
                         moregames("http://store.example/publisher/Example%20Studio/");
                         this._noOfBanana += 100;
-                        mDb.UpdateTotalBanana(new StringBuffer().append(this._noOfBanana).append("").toString());
+                        mDb.UpdateTotalBanana(this._noOfBanana + "");
                         mDb.saveLevels(isUnlock);
-                        mDb.setFlag1(new StringBuffer().append(unlockLevel).append("").toString());
+                        mDb.setFlag1(unlockLevel + "");
                         break;
                 }
                 // After a purchase the selection goes to 2 on the last page and to 1 on the
