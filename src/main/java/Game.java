@@ -3421,7 +3421,7 @@ public class Game {
 			// with it the levels and world that bananas buy.
 			mGR.mDb.UpdateTotalBanana(mGR._noOfBanana+"");
 			mGR.mDb.saveLevels(mGR.isUnlock);
-			mGR.mDb.setFlag1(mGR.unlockLevel+"");
+			mGR.mDb.setUnlockedLevel(mGR.unlockLevel+"");
 			_freeCoinScale = _cakeScale=_candyScale=_ladduScale =  _btnScaleLeft = _btnScaleRight = 1.0f;
 			mGR.mMenuSel = 0;
 		}

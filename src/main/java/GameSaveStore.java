@@ -21,11 +21,11 @@ public class GameSaveStore {
 	/**
 	 * The highest playable level.
 	 */
-	int readBananas() {
+	int readUnlockedLevel() {
 		return readInt(UNLOCKED_LEVEL);
 	}
 
-	void setFlag1(String level) {
+	void setUnlockedLevel(String level) {
 		write(UNLOCKED_LEVEL, level);
 	}
 

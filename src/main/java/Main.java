@@ -343,7 +343,7 @@ public final class Main extends Canvas implements Runnable {
         {
             if (this.mDb.getStartCount() == 0) {
                 this.mDb.setStartCount("1");
-                this.mDb.setFlag1("1");
+                this.mDb.setUnlockedLevel("1");
                 {
                     for (int i = 0; i < isUnlock.length; i++) {
                         int[] zeros = new int[isUnlock.length];
@@ -387,9 +387,9 @@ public final class Main extends Canvas implements Runnable {
         } else {
             M.setValue = true;
         }
-        // unlockLevel comes from readBananas and _noOfBanana from readTotalBananas. A level
+        // unlockLevel comes from readUnlockedLevel and _noOfBanana from readTotalBananas. A level
         // number is playable when it is at most unlockLevel.
-        unlockLevel = this.mDb.readBananas();
+        unlockLevel = this.mDb.readUnlockedLevel();
         _noOfBanana = this.mDb.readTotalBananas();
     }
 
@@ -780,7 +780,7 @@ public final class Main extends Canvas implements Runnable {
                         }
                         return;
                     case 13:
-                        handleGameKey(gameAction);
+                        handleShopKey(gameAction);
                         return;
                     default:
                         break;
@@ -830,7 +830,7 @@ public final class Main extends Canvas implements Runnable {
                         }
                         break;
                     case 13:
-                        handleGameKey(gameAction);
+                        handleShopKey(gameAction);
                         return;
                     default:
                         break;
@@ -877,7 +877,7 @@ public final class Main extends Canvas implements Runnable {
                         }
                         break;
                     case 13:
-                        handleGameKey(gameAction);
+                        handleShopKey(gameAction);
                         return;
                     default:
                         break;
@@ -910,7 +910,7 @@ public final class Main extends Canvas implements Runnable {
                         }
                         break;
                     case 13:
-                        handleGameKey(gameAction);
+                        handleShopKey(gameAction);
                         break;
                 }
                 return;
@@ -1071,7 +1071,7 @@ public final class Main extends Canvas implements Runnable {
                             break;
                         }
                     case 13:
-                        handleGameKey(gameAction);
+                        handleShopKey(gameAction);
                         return;
                     // Closing the shop message box keeps the shop open, selecting item 1 on pages
                     // 0 and 1 and item 2 on the last page.
@@ -1750,7 +1750,7 @@ public final class Main extends Canvas implements Runnable {
                             sc2._shopX1 -= sc2.update;
                             sc2._shopX2 -= sc2.update;
                             sc2._shopX3 -= sc2.update;
-                            // Example from handleGameKey's start speed of 0.125: after 25 frames
+                            // Example from handleShopKey's start speed of 0.125: after 25 frames
                             // the speed is near zero, then restarts at 0.03. The slide never stops
                             // on its own and only ends through the snap tests below.
                             sc2.update -= 0.005f;
@@ -2151,7 +2151,7 @@ public final class Main extends Canvas implements Runnable {
      * Shop input: pages 0 to 2 with LEFT and RIGHT, items 1 to 3 with UP and DOWN on pages 0 and
      * 1, and FIRE to buy.
      */
-    private void handleGameKey(int keyCode) {
+    private void handleShopKey(int keyCode) {
         // Prices are checked against this value read on entry; _noOfBanana itself is the one
         // reduced.
         int bananas = this._noOfBanana;
@@ -2326,7 +2326,7 @@ public final class Main extends Canvas implements Runnable {
                         this._noOfBanana += 100;
                         mDb.UpdateTotalBanana(this._noOfBanana + "");
                         mDb.saveLevels(isUnlock);
-                        mDb.setFlag1(unlockLevel + "");
+                        mDb.setUnlockedLevel(unlockLevel + "");
                         break;
                 }
                 // After a purchase the selection goes to 2 on the last page and to 1 on the

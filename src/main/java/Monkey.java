@@ -116,7 +116,7 @@ public class Monkey {
 		mGR._noOfBanana += _banana;
 		mGR.mDb.saveLevels(mGR.isUnlock);
 		mGR.mDb.saveBananaCounts(mGR.mLevelBanana);
-		mGR.mDb.setFlag1(mGR.unlockLevel + "");
+		mGR.mDb.setUnlockedLevel(mGR.unlockLevel + "");
 		mGR.mDb.UpdateTotalBanana(mGR._noOfBanana + "");
 		mGR.SoundPlay(1);
 		// Level 20 ends the game: screen 9 has no Next.

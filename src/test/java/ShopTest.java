@@ -99,7 +99,7 @@ public class ShopTest {
 		assertEquals(10, new GameSaveStore().readTotalBananas());
 		phone.main.LevelNo = 1;
 		phone.tap(-0.53f, 0.1f);
-		assertEquals(2, new GameSaveStore().readBananas());
+		assertEquals(2, new GameSaveStore().readUnlockedLevel());
 		phone.tap(0.8f, -0.85f);
 		assertEquals(1, Phone.screen());
 	}
