@@ -128,8 +128,8 @@ public final class Main extends Canvas implements Runnable {
         mMaxX = getWidth();
         mMaxY = getHeight();
 
-        TX = (float) mMaxX;
-        TY = (float) mMaxY;
+        TX = mMaxX;
+        TY = mMaxY;
         // State 0 shows the intro image. paint moves it to state 19 after about 80 frames.
         M.GameScreen = 0;
 
@@ -434,9 +434,9 @@ public final class Main extends Canvas implements Runnable {
      */
     final void SwtichLevel() {
         Bg1X = 0.0f;
-        Bg2X = (float) mMaxX;
+        Bg2X = mMaxX;
         Bg3X = 0;
-        Bg4X = (float) mMaxX;
+        Bg4X = mMaxX;
         scene._bananaScal3 = 5.0f;
         scene._bananaScal2 = 5.0f;
         scene._bananaScal1 = 5.0f;
@@ -1877,8 +1877,8 @@ public final class Main extends Canvas implements Runnable {
             repaint();
             long frameTime = System.currentTimeMillis() - currentTimeMillis;
             try {
-                if (frameTime < (long) frameDelayMs) {
-                    Thread.sleep((long) frameDelayMs - frameTime);
+                if (frameTime < frameDelayMs) {
+                    Thread.sleep(frameDelayMs - frameTime);
                 } else {
                     Thread.sleep(5L);
                 }
@@ -1890,7 +1890,7 @@ public final class Main extends Canvas implements Runnable {
             // fps is refreshed once per window of just over a second. Example: 31 frames in 1023
             // ms gives (long)(31 / 1023 × 1000) = 30.
             if (elapsed > 1000L) {
-                fps = (long) ((double) frames / (double) elapsed * 1000.0);
+                fps = (long) ((double) frames / elapsed * 1000.0);
                 frames = 0L;
                 elapsed = 0L;
             }
