@@ -1108,25 +1108,22 @@ public final class Main extends Canvas implements Runnable {
         graphics.fillRect(0, 0, getWidth(), getHeight());
 
         if (this.scene != null) {
-            Game scene = this.scene;
-            Graphics gfx = graphics;
-            Game sc = scene;
+            Graphics gfx2 = graphics;
+            Game sc1 = scene;
             switch (M.GameScreen) {
                 case 0:
-                    sc.drawImg(gfx, sc.mGR.mTex_Logo, 0.0f, 0.0f);
+                    sc1.drawImg(gfx2, sc1.mGR.mTex_Logo, 0.0f, 0.0f);
                     // Switches to state 19 once Counter passes 80, about 82 paints or 2.7 s at
                     // 33 ms each.
-                    if (sc.Counter > 80) {
+                    if (sc1.Counter > 80) {
                         M.GameScreen = 19;
-                        sc.Counter = 0;
+                        sc1.Counter = 0;
                     }
-                    sc.Counter++;
+                    sc1.Counter++;
                     break;
                 case 1:
                     {
-                        Graphics gfx2 = gfx;
-                        Game sc1 = sc;
-                        sc.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
                         sc1.drawImgScale(gfx2, sc1.mGR.mImg_Factory, sc1._menuScal, sc1.MenuX, 0.0f);
                         if (sc1.moveHelp) {
                             sc1.drawImgScale(gfx2, sc1.mGR.mImg_helpScreen, sc1._helpScal, sc1.MenuX + 1.7f, 0.0f);
@@ -1181,9 +1178,7 @@ public final class Main extends Canvas implements Runnable {
                     }
                 case 2:
                     {
-                        Graphics gfx2 = gfx;
-                        Game sc1 = sc;
-                        sc.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
                         if (sc1._gamePause) {
                             sc1.drawImg(gfx2, sc1.mGR.mImg_Factory2, 0.0f, 0.0f);
                         } else {
@@ -1222,9 +1217,7 @@ public final class Main extends Canvas implements Runnable {
                     }
                 case 3:
                     {
-                        Graphics gfx2 = gfx;
-                        Game sc1 = sc;
-                        sc.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
                         sc1.drawImgScale(gfx2, sc1.mGR.mImg_helpScreen, sc1._helpScal, sc1.MenuX + 1.7f, 0.0f);
                         sc1.drawImgScale(gfx2, sc1.mGR.mImg_Factory, sc1._menuScal, sc1.MenuX, 0.0f);
                         sc1.DrawBackBtn(gfx2);
@@ -1232,9 +1225,7 @@ public final class Main extends Canvas implements Runnable {
                     }
                 case 4:
                     {
-                        Graphics gfx2 = gfx;
-                        Game sc1 = sc;
-                        sc.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
                         {
                             {
                                 sc1.DrawShop(gfx2);
@@ -1271,9 +1262,7 @@ public final class Main extends Canvas implements Runnable {
                     }
                 case 5:
                     {
-                        Graphics gfx2 = gfx;
-                        Game sc1 = sc;
-                        sc.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
                         {
                             {
                                 sc1.DrawShop(gfx2);
@@ -1325,9 +1314,7 @@ public final class Main extends Canvas implements Runnable {
                     }
                 case 6:
                     {
-                        Graphics gfx2 = gfx;
-                        Game sc1 = sc;
-                        sc.drawImg(gfx2, sc1.mGR.mImg_bgScroll[0], 0.0f, 0.0f);
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_bgScroll[0], 0.0f, 0.0f);
                         sc1.DrawShop(gfx2);
                         sc1.drawImg(gfx2, sc1.mGR.mImg_Congratulation, 0.0f, -0.02f);
                         sc1.drawImg(gfx2, sc1.mGR.mImg_PauseScreen, 0.02f, -0.1f);
@@ -1366,11 +1353,9 @@ public final class Main extends Canvas implements Runnable {
                 case 10:
                 case 11:
                     {
-                        Graphics gfx2 = gfx;
-                        Game sc1 = sc;
                         // gameCount advances every paint; _obstacleAniCount every 4th, about 7.5 times per
                         // second.
-                        sc.gameCount++;
+                        sc1.gameCount++;
                         if (sc1.gameCount % 4 == 0) {
                             sc1._obstacleAniCount++;
                         }
@@ -1486,9 +1471,7 @@ public final class Main extends Canvas implements Runnable {
                 case 8:
                 case 22:
                     {
-                        Graphics gfx2 = gfx;
-                        Game sc1 = sc;
-                        sc.drawImg(gfx2, sc1.mGR.mImg_bgScroll[0], 0.0f, 0.0f);
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_bgScroll[0], 0.0f, 0.0f);
                         if (M.GameScreen == 8) {
                             sc1.DrawShop(gfx2);
                         }
@@ -1512,13 +1495,11 @@ public final class Main extends Canvas implements Runnable {
                     }
                 case 9:
                 case 12:
-                    sc.DrawLevelWin(gfx);
+                    sc1.DrawLevelWin(gfx2);
                     break;
                 case 13:
                 case 23:
                     {
-                        Graphics gfx2 = gfx;
-                        Game sc1 = sc;
                         // Half the number's pixel width, used to center it. Example: 345 with 16
                         // px digits gives 3 × 16 / 2 = 24 px, computed in integers.
                         float textWidth = (_noOfBanana + "").length() * sc1.mGR.mTex_Font[0].getWidth() / 2;
@@ -1607,10 +1588,8 @@ public final class Main extends Canvas implements Runnable {
                     }
                 case 16:
                     {
-                        Graphics gfx2 = gfx;
-                        Game sc1 = sc;
                         // Demo state counters: _obstacleAniCount every 4th paint, playerCount every 3rd.
-                        sc.Counter++;
+                        sc1.Counter++;
                         if (sc1.Counter % 4 == 0) {
                             sc1._obstacleAniCount++;
                         }
@@ -1694,28 +1673,23 @@ public final class Main extends Canvas implements Runnable {
                         break;
                     }
                 case 18:
-                    sc.drawImg(gfx, sc.mGR.mTexSplash, 0.0f, 0.0f);
+                    sc1.drawImg(gfx2, sc1.mGR.mTexSplash, 0.0f, 0.0f);
                     break;
                 case 19:
                     {
-                        Graphics gfx2 = gfx;
-                        Game sc1 = sc;
-                        sc.drawImg(gfx2, sc1.mGR.mTexAdd, 0.0f, 0.0f);
+                        sc1.drawImg(gfx2, sc1.mGR.mTexAdd, 0.0f, 0.0f);
                         sc1.drawImg(gfx2, sc1.mGR.mTexSkip, 0.7f, -0.85f);
                         sc1.drawImg(gfx2, sc1.mGR.mTexDownLoad, -0.7f, -0.85f);
                         break;
                     }
                 case 20:
                     {
-                        Graphics gfx2 = gfx;
-                        Game sc1 = sc;
-                        sc.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
                         sc1.drawImg(gfx2, sc1.mGR.mImg_abtus, 0.0f, 0.0f);
                         sc1.DrawBackBtn(gfx2);
                         break;
                     }
             }
-            Game sc1 = sc;
             // The update step runs after drawing, so each frame shows the state from before this
             // update.
             switch (M.GameScreen) {
@@ -1745,92 +1719,91 @@ public final class Main extends Canvas implements Runnable {
                         // to 0.03, so the pages keep creeping until a snap sets update to
                         // exactly 0. Snap targets put the chosen page at x = 0: page 0 → (0, 1.5,
                         // 3), page 1 → (-1.5, 0, 1.5), page 2 → (-3, -1.5, 0).
-                        Game sc2 = sc1;
                         if (sc1.rightPress) {
-                            sc2._shopX1 -= sc2.update;
-                            sc2._shopX2 -= sc2.update;
-                            sc2._shopX3 -= sc2.update;
+                            sc1._shopX1 -= sc1.update;
+                            sc1._shopX2 -= sc1.update;
+                            sc1._shopX3 -= sc1.update;
                             // Example from handleShopKey's start speed of 0.125: after 25 frames
                             // the speed is near zero, then restarts at 0.03. The slide never stops
                             // on its own and only ends through the snap tests below.
-                            sc2.update -= 0.005f;
-                            if (sc2.update < 0.0f) {
-                                sc2.update = 0.03f;
+                            sc1.update -= 0.005f;
+                            if (sc1.update < 0.0f) {
+                                sc1.update = 0.03f;
                             }
                             // Scale moves 0.046 per frame from the page being left to the page
                             // being entered. The clamps after the branch keep every scale at or
                             // below 1.0.
-                            if (sc2._shopScale1 > 0.05f) {
-                                sc2._shopScale1 -= 0.046f;
-                                sc2._shopScale2 += 0.046f;
-                            } else if (sc2._shopScale2 > 0.05f) {
-                                sc2._shopScale2 -= 0.046f;
-                                sc2._shopScale3 += 0.046f;
+                            if (sc1._shopScale1 > 0.05f) {
+                                sc1._shopScale1 -= 0.046f;
+                                sc1._shopScale2 += 0.046f;
+                            } else if (sc1._shopScale2 > 0.05f) {
+                                sc1._shopScale2 -= 0.046f;
+                                sc1._shopScale3 += 0.046f;
                             }
-                            if (sc2._shopX1 < -1.5 && sc2.move == 1) {
-                                sc2._shopX1 = -1.5f;
-                                sc2._shopX2 = 0.0f;
-                                sc2._shopX3 = 1.5f;
-                                sc2._shopScale2 = 1.0f;
-                                sc2.update = 0.0f;
+                            if (sc1._shopX1 < -1.5 && sc1.move == 1) {
+                                sc1._shopX1 = -1.5f;
+                                sc1._shopX2 = 0.0f;
+                                sc1._shopX3 = 1.5f;
+                                sc1._shopScale2 = 1.0f;
+                                sc1.update = 0.0f;
                             }
-                            if (sc2._shopX2 < -1.5f && sc2.move == 2) {
-                                sc2._shopX1 = -3.0f;
-                                sc2._shopX2 = -1.5f;
-                                sc2._shopX3 = 0.0f;
-                                sc2._shopScale3 = 1.0f;
-                                sc2.update = 0.0f;
+                            if (sc1._shopX2 < -1.5f && sc1.move == 2) {
+                                sc1._shopX1 = -3.0f;
+                                sc1._shopX2 = -1.5f;
+                                sc1._shopX3 = 0.0f;
+                                sc1._shopScale3 = 1.0f;
+                                sc1.update = 0.0f;
                             }
                             // This clears rightPress, showArrows and moveShop only once a snap has
                             // run. An unreached snap position leaves the slide running.
-                            if (sc2.update == 0.0f) {
-                                sc2.rightPress = false;
-                                sc2.showArrows = true;
-                                sc2.moveShop = false;
+                            if (sc1.update == 0.0f) {
+                                sc1.rightPress = false;
+                                sc1.showArrows = true;
+                                sc1.moveShop = false;
                             }
-                        } else if (sc2.leftPress) {
-                            sc2._shopX1 += sc2.update;
-                            sc2._shopX2 += sc2.update;
-                            sc2._shopX3 += sc2.update;
-                            sc2.update -= 0.005f;
-                            if (sc2.update < 0.0f) {
-                                sc2.update = 0.03f;
+                        } else if (sc1.leftPress) {
+                            sc1._shopX1 += sc1.update;
+                            sc1._shopX2 += sc1.update;
+                            sc1._shopX3 += sc1.update;
+                            sc1.update -= 0.005f;
+                            if (sc1.update < 0.0f) {
+                                sc1.update = 0.03f;
                             }
-                            if (sc2._shopScale3 > 0.05f) {
-                                sc2._shopScale3 -= 0.046f;
-                                sc2._shopScale2 += 0.046f;
-                            } else if (sc2._shopScale2 > 0.05f) {
-                                sc2._shopScale2 -= 0.046f;
-                                sc2._shopScale1 += 0.046f;
+                            if (sc1._shopScale3 > 0.05f) {
+                                sc1._shopScale3 -= 0.046f;
+                                sc1._shopScale2 += 0.046f;
+                            } else if (sc1._shopScale2 > 0.05f) {
+                                sc1._shopScale2 -= 0.046f;
+                                sc1._shopScale1 += 0.046f;
                             }
-                            if (sc2._shopX2 > 1.5f && sc2.move == 0) {
-                                sc2._shopX1 = 0.0f;
-                                sc2._shopX2 = 1.5f;
-                                sc2._shopX3 = 3.0f;
-                                sc2._shopScale1 = 1.0f;
-                                sc2.update = 0.0f;
+                            if (sc1._shopX2 > 1.5f && sc1.move == 0) {
+                                sc1._shopX1 = 0.0f;
+                                sc1._shopX2 = 1.5f;
+                                sc1._shopX3 = 3.0f;
+                                sc1._shopScale1 = 1.0f;
+                                sc1.update = 0.0f;
                             }
-                            if (sc2._shopX3 > 1.5f && sc2.move == 1) {
-                                sc2._shopX1 = -1.5f;
-                                sc2._shopX2 = 0.0f;
-                                sc2._shopX3 = 1.5f;
-                                sc2._shopScale2 = 1.0f;
-                                sc2.update = 0.0f;
+                            if (sc1._shopX3 > 1.5f && sc1.move == 1) {
+                                sc1._shopX1 = -1.5f;
+                                sc1._shopX2 = 0.0f;
+                                sc1._shopX3 = 1.5f;
+                                sc1._shopScale2 = 1.0f;
+                                sc1.update = 0.0f;
                             }
-                            if (sc2.update == 0.0f) {
-                                sc2.leftPress = false;
-                                sc2.showArrows = true;
-                                sc2.moveShop = false;
+                            if (sc1.update == 0.0f) {
+                                sc1.leftPress = false;
+                                sc1.showArrows = true;
+                                sc1.moveShop = false;
                             }
                         }
-                        if (sc2._shopScale1 > 1.0f) {
-                            sc2._shopScale1 = 1.0f;
+                        if (sc1._shopScale1 > 1.0f) {
+                            sc1._shopScale1 = 1.0f;
                         }
-                        if (sc2._shopScale2 > 1.0f) {
-                            sc2._shopScale2 = 1.0f;
+                        if (sc1._shopScale2 > 1.0f) {
+                            sc1._shopScale2 = 1.0f;
                         }
-                        if (sc2._shopScale3 > 1.0f) {
-                            sc2._shopScale3 = 1.0f;
+                        if (sc1._shopScale3 > 1.0f) {
+                            sc1._shopScale3 = 1.0f;
                         }
                     }
                     break;
