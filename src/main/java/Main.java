@@ -340,33 +340,27 @@ public final class Main extends Canvas implements Runnable {
      * banana tables and the default flags, so the reads below always find values.
      */
     private void loadSaveData() {
-        {
-            if (this.mDb.getStartCount() == 0) {
-                this.mDb.setStartCount("1");
-                this.mDb.setUnlockedLevel("1");
-                {
-                    for (int i = 0; i < isUnlock.length; i++) {
-                        int[] zeros = new int[isUnlock.length];
-                        for (int i1 = 0; i1 < zeros.length; i1++) {
-                            zeros[i1] = 0;
-                        }
-                        this.mDb.saveLevels(zeros);
-                    }
+        if (this.mDb.getStartCount() == 0) {
+            this.mDb.setStartCount("1");
+            this.mDb.setUnlockedLevel("1");
+            for (int i = 0; i < isUnlock.length; i++) {
+                int[] zeros = new int[isUnlock.length];
+                for (int i1 = 0; i1 < zeros.length; i1++) {
+                    zeros[i1] = 0;
                 }
-                {
-                    for (int i = 0; i < mLevelBanana.length; i++) {
-                        int[] zeros = new int[mLevelBanana.length];
-                        for (int i1 = 0; i1 < zeros.length; i1++) {
-                            zeros[i1] = 0;
-                        }
-                        this.mDb.saveBananaCounts(zeros);
-                    }
-                }
-
-                this.mDb.UpdateTotalBanana("0");
-                this.mDb.setMusicOn("0");
-                this.mDb.setSfxOn("0");
+                this.mDb.saveLevels(zeros);
             }
+            for (int i = 0; i < mLevelBanana.length; i++) {
+                int[] zeros = new int[mLevelBanana.length];
+                for (int i1 = 0; i1 < zeros.length; i1++) {
+                    zeros[i1] = 0;
+                }
+                this.mDb.saveBananaCounts(zeros);
+            }
+
+            this.mDb.UpdateTotalBanana("0");
+            this.mDb.setMusicOn("0");
+            this.mDb.setSfxOn("0");
         }
         for (int i = 0; i < isUnlock.length; i++) {
             isUnlock[i] = this.mDb.loadLevel(i);
@@ -567,23 +561,21 @@ public final class Main extends Canvas implements Runnable {
             case -7:
                 switch (M.GameScreen) {
                     case 1:
-                        {
-                            // Music and sound flags are stored before leaving, since only this
-                            // exit path and the pointer one write them.
-                            mDb.setMusicOn((M.BgsetValue ? 0 : 1) + "");
-                            mDb.setSfxOn((M.setValue ? 0 : 1) + "");
-                            configHashTable = new Hashtable();
-                            configHashTable.put("staticAdOnlyOnFailure", "false");
-                            configHashTable.put("zoneId", "YOUR_ZONE_ID");
-                            configHashTable.put("viewMandatory", "true");
-                            configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
-                            configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
-                            configHashTable.put("staticAdPosition", "0");
-                            configHashTable.put("staticAdTemplate", "staticAd_end.txt");
-                            configHashTable.put("showAds", "true");
-                            new VservManager(midlet, configHashTable).showAtEnd();
-                            return;
-                        }
+                        // Music and sound flags are stored before leaving, since only this
+                        // exit path and the pointer one write them.
+                        mDb.setMusicOn((M.BgsetValue ? 0 : 1) + "");
+                        mDb.setSfxOn((M.setValue ? 0 : 1) + "");
+                        configHashTable = new Hashtable();
+                        configHashTable.put("staticAdOnlyOnFailure", "false");
+                        configHashTable.put("zoneId", "YOUR_ZONE_ID");
+                        configHashTable.put("viewMandatory", "true");
+                        configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
+                        configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
+                        configHashTable.put("staticAdPosition", "0");
+                        configHashTable.put("staticAdTemplate", "staticAd_end.txt");
+                        configHashTable.put("showAds", "true");
+                        new VservManager(midlet, configHashTable).showAtEnd();
+                        return;
                     case 2:
                         // _gamePause means settings was opened from the pause menu, so back returns
                         // there. Otherwise the settings panel starts sliding out.
@@ -962,114 +954,106 @@ public final class Main extends Canvas implements Runnable {
                     // Pause menu. 1 opens level select. 2 opens settings with _gamePause set so back
                     // returns here. 3 resumes via state 10 and clears the shop return flags.
                     case 6:
-                        {
-                            if (gameAction == FIRE) {
-                                switch (mMenuSel) {
-                                    case 1:
-                                        M.GameScreen = 5;
+                        if (gameAction == FIRE) {
+                            switch (mMenuSel) {
+                                case 1:
+                                    M.GameScreen = 5;
+                                    return;
+                                case 2:
+                                    scene._gamePause = true;
+                                    M.GameScreen = 2;
+                                    return;
+                                case 3:
+                                    M.GameScreen = 10;
+                                    scene._lvlWin = false;
+                                    scene._gameOver = false;
+                                    scene._gamePause = false;
+                                    if (M.BgsetValue) {
+                                        BgSoundPlay(0);
                                         return;
-                                    case 2:
-                                        scene._gamePause = true;
-                                        M.GameScreen = 2;
-                                        return;
-                                    case 3:
-                                        M.GameScreen = 10;
-                                        scene._lvlWin = false;
-                                        scene._gameOver = false;
-                                        scene._gamePause = false;
-                                        if (M.BgsetValue) {
-                                            BgSoundPlay(0);
-                                            return;
-                                        } else {
-                                            SoundStop();
-                                            break;
-                                        }
-                                    default:
-                                        break;
-                                }
-                            }
-                            return;
-                        }
-                    case 8:
-                    case 22:
-                        {
-                            // States 8 and 22 share two buttons. In 22 (the demo's end screen)
-                            // both choices clear every bought boost; in 8 they keep them.
-                            if (gameAction == FIRE) {
-                                {
-                                    // Item 1 leaves: to the menu from 22, to level select from 8.
-                                    // Item 2 retries: the demo restarts at state 16, a level
-                                    // restarts through SwtichLevel.
-                                    if (mMenuSel == 1) {
-                                        if (M.GameScreen == 22) {
-                                            M.GameScreen = 1;
-                                            scene.initMenu();
-                                            _isCakePowerOn = false;
-                                            _isLadduPowerOn = false;
-                                            _isJuicePowerOn = false;
-                                            _isCandyPowerOn = false;
-                                        } else {
-                                            M.GameScreen = 5;
-                                        }
                                     } else {
-                                        if (M.GameScreen == 22) {
-                                            scene.setObstacles();
-                                            scene.setGift();
-                                            _player.set(mImg_player[0].getWidth(), M.ChangeMaxY / 2.0f);
-                                            M.GameScreen = 16;
-                                            _isCakePowerOn = false;
-                                            _isLadduPowerOn = false;
-                                            _isJuicePowerOn = false;
-                                            _isCandyPowerOn = false;
-                                        } else {
-                                            SwtichLevel();
-                                            M.GameScreen = 10;
-                                        }
+                                        SoundStop();
                                         break;
                                     }
-                                }
+                                default:
+                                    break;
                             }
-                            return;
                         }
+                        return;
+                    case 8:
+                    case 22:
+                        // States 8 and 22 share two buttons. In 22 (the demo's end screen)
+                        // both choices clear every bought boost; in 8 they keep them.
+                        if (gameAction == FIRE) {
+                            // Item 1 leaves: to the menu from 22, to level select from 8.
+                            // Item 2 retries: the demo restarts at state 16, a level
+                            // restarts through SwtichLevel.
+                            if (mMenuSel == 1) {
+                                if (M.GameScreen == 22) {
+                                    M.GameScreen = 1;
+                                    scene.initMenu();
+                                    _isCakePowerOn = false;
+                                    _isLadduPowerOn = false;
+                                    _isJuicePowerOn = false;
+                                    _isCandyPowerOn = false;
+                                } else {
+                                    M.GameScreen = 5;
+                                }
+                            } else {
+                                if (M.GameScreen == 22) {
+                                    scene.setObstacles();
+                                    scene.setGift();
+                                    _player.set(mImg_player[0].getWidth(), M.ChangeMaxY / 2.0f);
+                                    M.GameScreen = 16;
+                                    _isCakePowerOn = false;
+                                    _isLadduPowerOn = false;
+                                    _isJuicePowerOn = false;
+                                    _isCandyPowerOn = false;
+                                } else {
+                                    SwtichLevel();
+                                    M.GameScreen = 10;
+                                }
+                                break;
+                            }
+                        }
+                        return;
                     case 9:
                     case 12:
-                        {
-                            // Item 1 goes to level select. 2 replays and 3 advances LevelNo.
-                            // Both then go to state 10 with springs reset to 5 and the shop return
-                            // flags cleared.
-                            if (gameAction == FIRE) {
-                                switch (mMenuSel) {
-                                    case 1:
-                                        M.GameScreen = 5;
-                                        return;
-                                    case 2:
-                                        SwtichLevel();
+                        // Item 1 goes to level select. 2 replays and 3 advances LevelNo.
+                        // Both then go to state 10 with springs reset to 5 and the shop return
+                        // flags cleared.
+                        if (gameAction == FIRE) {
+                            switch (mMenuSel) {
+                                case 1:
+                                    M.GameScreen = 5;
+                                    return;
+                                case 2:
+                                    SwtichLevel();
+                                    break;
+                                case 3:
+                                    LevelNo++;
+                                    SwtichLevel();
+                                    // A banana boost still active when advancing refills 4
+                                    // bananas; otherwise the new level starts with none.
+                                    if (_isLadduPowerOn) {
+                                        _player._laddu = 4;
                                         break;
-                                    case 3:
-                                        LevelNo++;
-                                        SwtichLevel();
-                                        // A banana boost still active when advancing refills 4
-                                        // bananas; otherwise the new level starts with none.
-                                        if (_isLadduPowerOn) {
-                                            _player._laddu = 4;
-                                            break;
-                                        } else {
-                                            _player._laddu = 0;
-                                            break;
-                                        }
-                                    default:
-                                        return;
-                                }
-                                M.GameScreen = 10;
-                                scene._bananaScal3 = 5.0f;
-                                scene._bananaScal2 = 5.0f;
-                                scene._bananaScal1 = 5.0f;
-                                scene._lvlWin = false;
-                                scene._gameOver = false;
-                                scene._gamePause = false;
+                                    } else {
+                                        _player._laddu = 0;
+                                        break;
+                                    }
+                                default:
+                                    return;
                             }
-                            break;
+                            M.GameScreen = 10;
+                            scene._bananaScal3 = 5.0f;
+                            scene._bananaScal2 = 5.0f;
+                            scene._bananaScal1 = 5.0f;
+                            scene._lvlWin = false;
+                            scene._gameOver = false;
+                            scene._gamePause = false;
                         }
+                        break;
                     case 13:
                         handleShopKey(gameAction);
                         return;
@@ -1122,542 +1106,287 @@ public final class Main extends Canvas implements Runnable {
                     sc1.Counter++;
                     break;
                 case 1:
-                    {
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
-                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_Factory, sc1._menuScal, sc1.MenuX, 0.0f);
-                        if (sc1.moveHelp) {
-                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_helpScreen, sc1._helpScal, sc1.MenuX + 1.7f, 0.0f);
-                        }
-                        if (sc1.moveSetting) {
-                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_Factory2, sc1._settingBgScale, sc1.MenuX + 1.7f, 0.0f);
-                        }
-                        if (!sc1.moveHelp && !sc1.moveSetting) {
-                            sc1.drawImg(gfx2, sc1.mGR.mImg_newGame, -0.745f, 0.2f);
-                            sc1.drawImg(gfx2, sc1.mGR.mImg_Setting, -0.745f, -0.02f);
-                            sc1.drawImg(gfx2, sc1.mGR.mImg_help, -0.745f, -0.28f);
-                            sc1.drawImg(gfx2, sc1.mGR.mImg_DemoBtn, 0.745f, 0.21f);
-                            sc1.drawImg(gfx2, sc1.mGR.mImg_about, 0.745f, -0.02f);
-                            sc1.drawImg(gfx2, sc1.mGR.mImg_Rate, 0.75f, -0.28f);
-                            sc1.drawImg(gfx2, sc1.mGR.mImg_ExitBox, 0.8f, -0.87f);
-                            sc1.drawImg(gfx2, sc1.mGR.mImg_cross, 0.8f, -0.87f);
-                            // The selected menu entry is redrawn at 1.2 × scale with the selection
-                            // marker beside it. Item 7 (exit) is reachable only by pointer, since
-                            // handleMenuKey wraps at 6.
-                            switch (sc1.mGR.mMenuSel) {
-                                case 1:
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_newGame, 1.2f, -0.74f, 0.2f);
-                                    sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.81f, 0.2f);
-                                    break;
-                                case 2:
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_Setting, 1.2f, -0.74f, -0.02f);
-                                    sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.81f, -0.02f);
-                                    break;
-                                case 3:
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_help, 1.2f, -0.74f, -0.28f);
-                                    sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.82f, -0.28f);
-                                    break;
-                                case 4:
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_DemoBtn, 1.2f, 0.68f, 0.21f);
-                                    sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, 0.78f, 0.2f);
-                                    break;
-                                case 5:
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_about, 1.2f, 0.685f, -0.02f);
-                                    sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, 0.78f, -0.02f);
-                                    break;
-                                case 6:
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_Rate, 1.2f, 0.69f, -0.28f);
-                                    sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, 0.75f, -0.28f);
-                                    break;
-                                case 7:
-                                    sc1.drawImg(gfx2, sc1.mGR.mImg_ExitBox, 0.8f, -0.87f);
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_cross, 1.2f, 0.8f, -0.87f);
-                                    break;
-                            }
-                        }
-                        break;
-                    }
-                case 2:
-                    {
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
-                        if (sc1._gamePause) {
-                            sc1.drawImg(gfx2, sc1.mGR.mImg_Factory2, 0.0f, 0.0f);
-                        } else {
-                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_Factory2, sc1._settingBgScale, sc1.MenuX + 1.7f, 0.0f);
-                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_Factory, sc1._menuScal, sc1.MenuX, 0.0f);
-                        }
-                        // Settings icons are drawn only after the panel has stopped (update ≤
-                        // 0) and while it is not closing (moveMenu).
-                        if (sc1.update <= 0.0f && !sc1.moveMenu) {
-                            switch (sc1.mGR.mMenuSel) {
-                                case 1:
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_music, 1.2f, -0.3f, 0.1f);
-                                    sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.42f, 0.1f);
-                                    break;
-                                case 2:
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_Sound, 1.2f, -0.3f, -0.16f);
-                                    sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.42f, -0.16f);
-                                    break;
-                            }
-                            if (sc1.mGR.mMenuSel != 1) {
-                                sc1.drawImg(gfx2, sc1.mGR.mImg_music, -0.3f, 0.1f);
-                            }
-                            // The cross marks a setting that is off (flag == 1).
-                            if (!M.BgsetValue) {
-                                sc1.drawImg(gfx2, sc1.mGR.mImg_cross, -0.3f, 0.1f);
-                            }
-                            if (sc1.mGR.mMenuSel != 2) {
-                                sc1.drawImg(gfx2, sc1.mGR.mImg_Sound, -0.3f, -0.16f);
-                            }
-                            if (!M.setValue) {
-                                sc1.drawImg(gfx2, sc1.mGR.mImg_cross, -0.3f, -0.16f);
-                            }
-                        }
-                        sc1.DrawBackBtn(gfx2);
-                        break;
-                    }
-                case 3:
-                    {
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
+                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_Factory, sc1._menuScal, sc1.MenuX, 0.0f);
+                    if (sc1.moveHelp) {
                         sc1.drawImgScale(gfx2, sc1.mGR.mImg_helpScreen, sc1._helpScal, sc1.MenuX + 1.7f, 0.0f);
-                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_Factory, sc1._menuScal, sc1.MenuX, 0.0f);
-                        sc1.DrawBackBtn(gfx2);
-                        break;
                     }
-                case 4:
-                    {
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
-                        {
-                            {
-                                sc1.DrawShop(gfx2);
-                                // A world card is drawn only while its y lies inside -1.1..1.1,
-                                // i.e. near the visible area.
-                                if (sc1._worldX > -1.1f && sc1._worldX < 1.1f) {
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_WorldUnlock[0], sc1._worldScale1, sc1._worldX, 0.0f);
-                                }
-                                if (sc1._worldX1 > -1.1f && sc1._worldX1 < 1.1f) {
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_WorldUnlock[1], sc1._worldScale2, sc1._worldX1, 0.0f);
-                                    if (sc1.mGR.unlockLevel <= 10 && sc1.mGR.isUnlock[10] == 0) {
-                                        {
-                                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_WorldLock, sc1._worldScale2 - 0.04f, sc1._worldX1 + 0.08f, 0.0f);
-                                        }
-                                    }
-                                }
-                                if (sc1._worldX2 > -1.1f && sc1._worldX2 < 1.1f) {
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_WorldUnlock[2], sc1._worldScale3, sc1._worldX2, 0.0f);
-                                }
-                                // Same bounds as the LEFT and RIGHT handlers, so an arrow shows
-                                // exactly when a step in that direction is allowed.
-                                if (sc1.greater10 > 1) {
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_Button[1], sc1._btnScaleLeft, -0.85f, 0.0f);
-                                }
-                                if (sc1.greater10 < 20) {
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_Button[0], sc1._btnScaleRight, 0.75f, 0.0f);
-                                }
-                            }
-                            {
-                                sc1.DrawBackBtn(gfx2);
-                                break;
-                            }
-                        }
+                    if (sc1.moveSetting) {
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_Factory2, sc1._settingBgScale, sc1.MenuX + 1.7f, 0.0f);
                     }
-                case 5:
-                    {
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
-                        {
-                            {
-                                sc1.DrawShop(gfx2);
-                                // Slots 0–5 form a 3 × 2 grid: column i % 3, row i / 3. Example: i
-                                // = 4 gives x = -0.5 + 0.5 = 0.0 and y = 0.38 - 0.35 = 0.03.
-                                for (int i = 0; i < 6; i++) {
-                                    if (sc1.mGR.unlockLevel <= i + sc1.mGR.WorldofLevels * 10 && sc1.mGR.isUnlock[i + sc1.mGR.WorldofLevels * 10] != 1) {
-                                        sc1.drawImg(gfx2, sc1.mGR.mImg_LevelLock[1], -0.5f + i % 3 * 0.5f, 0.38f - i / 3 * 0.35f);
-                                    } else {
-                                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_LevelLock[0], sc1._lvlSelected == i ? 1.2f : 1.0f, -0.5f + i % 3 * 0.5f, 0.38f - i / 3 * 0.35f);
-                                    }
-                                    // Three empty banana icons first, then as many lit icons as
-                                    // mLevelBanana holds, drawn over them.
-                                    for (int i1 = 0; i1 < 3; i1++) {
-                                        sc1.drawImg(gfx2, sc1.mGR.mImg_BananaLevel[0], -0.58f + i % 3 * 0.5f + i1 * 0.1f, 0.33f - i / 3 * 0.35f);
-                                    }
-                                    for (int i1 = 0; i1 < sc1.mGR.mLevelBanana[i + sc1.mGR.WorldofLevels * 10]; i1++) {
-                                        sc1.drawImg(gfx2, sc1.mGR.mImg_BananaLevel[1], -0.58f + i % 3 * 0.5f + i1 * 0.1f, 0.33f - i / 3 * 0.35f);
-                                    }
-                                }
-                            }
-                            {
-                                // Slots 6–9 form one row of four spaced 0.44 apart, starting at x
-                                // = -0.65.
-                                for (int i = 0; i < 4; i++) {
-                                    if (sc1.mGR.unlockLevel > i + 6 + sc1.mGR.WorldofLevels * 10) {
-                                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_LevelLock[0], sc1._lvlSelected == i + 6 ? 1.2f : 1.0f, -0.65f + i % 4 * 0.44f, -0.35f - i / 4 * 0.35f);
-                                    } else {
-                                        sc1.drawImg(gfx2, sc1.mGR.mImg_LevelLock[1], -0.65f + i % 4 * 0.44f, -0.35f - i / 4 * 0.35f);
-                                    }
-                                    for (int i1 = 0; i1 < 3; i1++) {
-                                        sc1.drawImg(gfx2, sc1.mGR.mImg_BananaLevel[0], -0.73f + i % 4 * 0.44f + i1 * 0.1f, -0.42f - i / 4 * 0.5f);
-                                    }
-                                    for (int i1 = 0; i1 < sc1.mGR.mLevelBanana[i + 6 + sc1.mGR.WorldofLevels * 10]; i1++) {
-                                        sc1.drawImg(gfx2, sc1.mGR.mImg_BananaLevel[1], -0.73f + i % 4 * 0.44f + i1 * 0.1f, -0.42f - i / 4 * 0.5f);
-                                    }
-                                }
-                                // The marker uses the 3 × 2 grid for items 1–6 and the bottom row
-                                // for 7–10.
-                                if (sc1.mGR.mMenuSel < 7 && sc1.mGR.mMenuSel != 0) {
-                                    sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.6f + (sc1.mGR.mMenuSel - 1) % 3 * 0.5f, 0.38f - (sc1.mGR.mMenuSel - 1) / 3 * 0.35f);
-                                } else {
-                                    sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.75f + (sc1.mGR.mMenuSel - 7) % 4 * 0.44f, -0.35f - (sc1.mGR.mMenuSel - 7) / 4 * 0.35f);
-                                }
-                                sc1.DrawBackBtn(gfx2);
-                                break;
-                            }
-                        }
-                    }
-                case 6:
-                    {
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_bgScroll[0], 0.0f, 0.0f);
-                        sc1.DrawShop(gfx2);
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_Congratulation, 0.0f, -0.02f);
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_PauseScreen, 0.02f, -0.1f);
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_MenuBtn, -0.37f, -0.25f);
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_SettingBtn, 0.08f, -0.31f);
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_Continue, 0.49f, -0.25f);
+                    if (!sc1.moveHelp && !sc1.moveSetting) {
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_newGame, -0.745f, 0.2f);
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_Setting, -0.745f, -0.02f);
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_help, -0.745f, -0.28f);
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_DemoBtn, 0.745f, 0.21f);
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_about, 0.745f, -0.02f);
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_Rate, 0.75f, -0.28f);
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_ExitBox, 0.8f, -0.87f);
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_cross, 0.8f, -0.87f);
+                        // The selected menu entry is redrawn at 1.2 × scale with the selection
+                        // marker beside it. Item 7 (exit) is reachable only by pointer, since
+                        // handleMenuKey wraps at 6.
                         switch (sc1.mGR.mMenuSel) {
                             case 1:
-                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_MenuBtn, 1.2f, -0.37f, -0.25f);
-                                sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.49f, -0.25f);
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_newGame, 1.2f, -0.74f, 0.2f);
+                                sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.81f, 0.2f);
                                 break;
                             case 2:
-                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_SettingBtn, 1.2f, 0.08f, -0.31f);
-                                sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.02f, -0.31f);
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_Setting, 1.2f, -0.74f, -0.02f);
+                                sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.81f, -0.02f);
                                 break;
                             case 3:
-                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_Continue, 1.2f, 0.49f, -0.25f);
-                                sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, 0.35f, -0.25f);
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_help, 1.2f, -0.74f, -0.28f);
+                                sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.82f, -0.28f);
+                                break;
+                            case 4:
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_DemoBtn, 1.2f, 0.68f, 0.21f);
+                                sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, 0.78f, 0.2f);
+                                break;
+                            case 5:
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_about, 1.2f, 0.685f, -0.02f);
+                                sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, 0.78f, -0.02f);
+                                break;
+                            case 6:
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_Rate, 1.2f, 0.69f, -0.28f);
+                                sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, 0.75f, -0.28f);
+                                break;
+                            case 7:
+                                sc1.drawImg(gfx2, sc1.mGR.mImg_ExitBox, 0.8f, -0.87f);
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_cross, 1.2f, 0.8f, -0.87f);
                                 break;
                         }
-                        // rotateImage builds a new rotated copy of the border image on every paint
-                        // of this state.
-                        if (sc1.mGR.LevelNo > 10) {
-                            // Places the border image center h/4 px from the edge, given as a
-                            // fraction of screen height. Example: h = 120 and screen height 320
-                            // gives -1 + 30 / 320 ≈ -0.906.
-                            sc1.drawImg(gfx2, sc1.mGR.mImg_forGround1, 0.0f, -1.0f + sc1.mGR.mImg_forGround1.getHeight() / 4 / sc1.mGR.TY);
-                            sc1.drawImg(gfx2, rotateImage(sc1.mGR.mImg_forGround1, 180.0f), 0.0f, 1.0f - sc1.mGR.mImg_forGround1.getHeight() / 4 / sc1.mGR.TY);
-                        } else if (sc1.mGR.LevelNo > 0) {
-                            sc1.drawImg(gfx2, sc1.mGR.mImg_forGround1, 0.0f, -1.0f + sc1.mGR.mImg_forGround1.getHeight() / 4 / sc1.mGR.TY);
-                            sc1.drawImg(gfx2, rotateImage(sc1.mGR.mImg_forGround1, 180.0f), 0.0f, 1.0f - sc1.mGR.mImg_forGround1.getHeight() / 4 / sc1.mGR.TY);
-                        }
-                        break;
                     }
+                    break;
+                case 2:
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
+                    if (sc1._gamePause) {
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_Factory2, 0.0f, 0.0f);
+                    } else {
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_Factory2, sc1._settingBgScale, sc1.MenuX + 1.7f, 0.0f);
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_Factory, sc1._menuScal, sc1.MenuX, 0.0f);
+                    }
+                    // Settings icons are drawn only after the panel has stopped (update ≤
+                    // 0) and while it is not closing (moveMenu).
+                    if (sc1.update <= 0.0f && !sc1.moveMenu) {
+                        switch (sc1.mGR.mMenuSel) {
+                            case 1:
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_music, 1.2f, -0.3f, 0.1f);
+                                sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.42f, 0.1f);
+                                break;
+                            case 2:
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_Sound, 1.2f, -0.3f, -0.16f);
+                                sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.42f, -0.16f);
+                                break;
+                        }
+                        if (sc1.mGR.mMenuSel != 1) {
+                            sc1.drawImg(gfx2, sc1.mGR.mImg_music, -0.3f, 0.1f);
+                        }
+                        // The cross marks a setting that is off (flag == 1).
+                        if (!M.BgsetValue) {
+                            sc1.drawImg(gfx2, sc1.mGR.mImg_cross, -0.3f, 0.1f);
+                        }
+                        if (sc1.mGR.mMenuSel != 2) {
+                            sc1.drawImg(gfx2, sc1.mGR.mImg_Sound, -0.3f, -0.16f);
+                        }
+                        if (!M.setValue) {
+                            sc1.drawImg(gfx2, sc1.mGR.mImg_cross, -0.3f, -0.16f);
+                        }
+                    }
+                    sc1.DrawBackBtn(gfx2);
+                    break;
+                case 3:
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
+                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_helpScreen, sc1._helpScal, sc1.MenuX + 1.7f, 0.0f);
+                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_Factory, sc1._menuScal, sc1.MenuX, 0.0f);
+                    sc1.DrawBackBtn(gfx2);
+                    break;
+                case 4:
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
+                    sc1.DrawShop(gfx2);
+                    // A world card is drawn only while its y lies inside -1.1..1.1,
+                    // i.e. near the visible area.
+                    if (sc1._worldX > -1.1f && sc1._worldX < 1.1f) {
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_WorldUnlock[0], sc1._worldScale1, sc1._worldX, 0.0f);
+                    }
+                    if (sc1._worldX1 > -1.1f && sc1._worldX1 < 1.1f) {
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_WorldUnlock[1], sc1._worldScale2, sc1._worldX1, 0.0f);
+                        if (sc1.mGR.unlockLevel <= 10 && sc1.mGR.isUnlock[10] == 0) {
+                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_WorldLock, sc1._worldScale2 - 0.04f, sc1._worldX1 + 0.08f, 0.0f);
+                        }
+                    }
+                    if (sc1._worldX2 > -1.1f && sc1._worldX2 < 1.1f) {
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_WorldUnlock[2], sc1._worldScale3, sc1._worldX2, 0.0f);
+                    }
+                    // Same bounds as the LEFT and RIGHT handlers, so an arrow shows
+                    // exactly when a step in that direction is allowed.
+                    if (sc1.greater10 > 1) {
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_Button[1], sc1._btnScaleLeft, -0.85f, 0.0f);
+                    }
+                    if (sc1.greater10 < 20) {
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_Button[0], sc1._btnScaleRight, 0.75f, 0.0f);
+                    }
+                    sc1.DrawBackBtn(gfx2);
+                    break;
+                case 5:
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
+                    sc1.DrawShop(gfx2);
+                    // Slots 0–5 form a 3 × 2 grid: column i % 3, row i / 3. Example: i
+                    // = 4 gives x = -0.5 + 0.5 = 0.0 and y = 0.38 - 0.35 = 0.03.
+                    for (int i = 0; i < 6; i++) {
+                        if (sc1.mGR.unlockLevel <= i + sc1.mGR.WorldofLevels * 10 && sc1.mGR.isUnlock[i + sc1.mGR.WorldofLevels * 10] != 1) {
+                            sc1.drawImg(gfx2, sc1.mGR.mImg_LevelLock[1], -0.5f + i % 3 * 0.5f, 0.38f - i / 3 * 0.35f);
+                        } else {
+                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_LevelLock[0], sc1._lvlSelected == i ? 1.2f : 1.0f, -0.5f + i % 3 * 0.5f, 0.38f - i / 3 * 0.35f);
+                        }
+                        // Three empty banana icons first, then as many lit icons as
+                        // mLevelBanana holds, drawn over them.
+                        for (int i1 = 0; i1 < 3; i1++) {
+                            sc1.drawImg(gfx2, sc1.mGR.mImg_BananaLevel[0], -0.58f + i % 3 * 0.5f + i1 * 0.1f, 0.33f - i / 3 * 0.35f);
+                        }
+                        for (int i1 = 0; i1 < sc1.mGR.mLevelBanana[i + sc1.mGR.WorldofLevels * 10]; i1++) {
+                            sc1.drawImg(gfx2, sc1.mGR.mImg_BananaLevel[1], -0.58f + i % 3 * 0.5f + i1 * 0.1f, 0.33f - i / 3 * 0.35f);
+                        }
+                    }
+                    // Slots 6–9 form one row of four spaced 0.44 apart, starting at x
+                    // = -0.65.
+                    for (int i = 0; i < 4; i++) {
+                        if (sc1.mGR.unlockLevel > i + 6 + sc1.mGR.WorldofLevels * 10) {
+                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_LevelLock[0], sc1._lvlSelected == i + 6 ? 1.2f : 1.0f, -0.65f + i % 4 * 0.44f, -0.35f - i / 4 * 0.35f);
+                        } else {
+                            sc1.drawImg(gfx2, sc1.mGR.mImg_LevelLock[1], -0.65f + i % 4 * 0.44f, -0.35f - i / 4 * 0.35f);
+                        }
+                        for (int i1 = 0; i1 < 3; i1++) {
+                            sc1.drawImg(gfx2, sc1.mGR.mImg_BananaLevel[0], -0.73f + i % 4 * 0.44f + i1 * 0.1f, -0.42f - i / 4 * 0.5f);
+                        }
+                        for (int i1 = 0; i1 < sc1.mGR.mLevelBanana[i + 6 + sc1.mGR.WorldofLevels * 10]; i1++) {
+                            sc1.drawImg(gfx2, sc1.mGR.mImg_BananaLevel[1], -0.73f + i % 4 * 0.44f + i1 * 0.1f, -0.42f - i / 4 * 0.5f);
+                        }
+                    }
+                    // The marker uses the 3 × 2 grid for items 1–6 and the bottom row
+                    // for 7–10.
+                    if (sc1.mGR.mMenuSel < 7 && sc1.mGR.mMenuSel != 0) {
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.6f + (sc1.mGR.mMenuSel - 1) % 3 * 0.5f, 0.38f - (sc1.mGR.mMenuSel - 1) / 3 * 0.35f);
+                    } else {
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.75f + (sc1.mGR.mMenuSel - 7) % 4 * 0.44f, -0.35f - (sc1.mGR.mMenuSel - 7) / 4 * 0.35f);
+                    }
+                    sc1.DrawBackBtn(gfx2);
+                    break;
+                case 6:
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_bgScroll[0], 0.0f, 0.0f);
+                    sc1.DrawShop(gfx2);
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_Congratulation, 0.0f, -0.02f);
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_PauseScreen, 0.02f, -0.1f);
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_MenuBtn, -0.37f, -0.25f);
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_SettingBtn, 0.08f, -0.31f);
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_Continue, 0.49f, -0.25f);
+                    switch (sc1.mGR.mMenuSel) {
+                        case 1:
+                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_MenuBtn, 1.2f, -0.37f, -0.25f);
+                            sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.49f, -0.25f);
+                            break;
+                        case 2:
+                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_SettingBtn, 1.2f, 0.08f, -0.31f);
+                            sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.02f, -0.31f);
+                            break;
+                        case 3:
+                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_Continue, 1.2f, 0.49f, -0.25f);
+                            sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, 0.35f, -0.25f);
+                            break;
+                    }
+                    // rotateImage builds a new rotated copy of the border image on every paint
+                    // of this state.
+                    if (sc1.mGR.LevelNo > 10) {
+                        // Places the border image center h/4 px from the edge, given as a
+                        // fraction of screen height. Example: h = 120 and screen height 320
+                        // gives -1 + 30 / 320 ≈ -0.906.
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_forGround1, 0.0f, -1.0f + sc1.mGR.mImg_forGround1.getHeight() / 4 / sc1.mGR.TY);
+                        sc1.drawImg(gfx2, rotateImage(sc1.mGR.mImg_forGround1, 180.0f), 0.0f, 1.0f - sc1.mGR.mImg_forGround1.getHeight() / 4 / sc1.mGR.TY);
+                    } else if (sc1.mGR.LevelNo > 0) {
+                        sc1.drawImg(gfx2, sc1.mGR.mImg_forGround1, 0.0f, -1.0f + sc1.mGR.mImg_forGround1.getHeight() / 4 / sc1.mGR.TY);
+                        sc1.drawImg(gfx2, rotateImage(sc1.mGR.mImg_forGround1, 180.0f), 0.0f, 1.0f - sc1.mGR.mImg_forGround1.getHeight() / 4 / sc1.mGR.TY);
+                    }
+                    break;
                 case 7:
                 case 10:
                 case 11:
-                    {
-                        // gameCount advances every paint; _obstacleAniCount every 4th, about 7.5 times per
-                        // second.
-                        sc1.gameCount++;
-                        if (sc1.gameCount % 4 == 0) {
-                            sc1._obstacleAniCount++;
-                        }
-                        if (sc1.mGR.LevelNo > 10) {
-                            {
-                                if (sc1.mGR.Bg1X < sc1.mGR.mMaxX) {
-                                    // Two copies of the background are drawn whenever their left
-                                    // edge is still on screen, so one follows the other while the
-                                    // offsets move.
-                                    gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg1X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
-                                }
-                                if (sc1.mGR.Bg2X < sc1.mGR.mMaxX) {
-                                    gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg2X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
-                                }
-                            }
-                        } else if (sc1.mGR.LevelNo > 0) {
-                            {
-                                if (sc1.mGR.Bg1X < sc1.mGR.mMaxX) {
-                                    gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg1X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
-                                }
-                                if (sc1.mGR.Bg2X < sc1.mGR.mMaxX) {
-                                    gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg2X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
-                                }
-                            }
-                        }
-                        sc1.DrawObstacles(gfx2);
-                        {
-                            {
-                                {
-                                    sc1.DrawGift(gfx2);
-                                    if (sc1.mGR._player._launchPadX > -200.0f && sc1.mGR._player._launchPadX < M.ChangeMaxX + 100.0f) {
-                                        sc1.DrawTexture(gfx2, sc1.mGR.mImg_Launchpad, sc1.mGR._player._launchPadX, sc1.mGR._player._launchPadY);
-                                    }
-                                    if (sc1.mGR.completeX > -200.0f && sc1.mGR.completeX < M.ChangeMaxX + 200.0f) {
-                                        sc1.DrawTexture(gfx2, sc1.mGR.mImg_MissionComplete, sc1.mGR.completeX, M.ChangeMaxY / 2.0f);
-                                    }
-                                    // State 7 advances _playerDieAniCount every second paint and cycles the
-                                    // four spark images around the monkey.
-                                    if (M.GameScreen == 7) {
-                                        if (sc1.gameCount % 2 == 0) {
-                                            sc1.mGR._player._playerDieAniCount++;
-                                        }
-                                        if (sc1.mGR._player._playerTouchUp) {
-                                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_player[sc1.mGR._player._playerCollisionImage], sc1.mGR._player._playerX, sc1.mGR._player._playerY);
-                                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_spark[sc1.mGR._player._playerDieAniCount % sc1.mGR.mImg_spark.length], sc1.mGR._player._playerX - sc1.mGR.mImg_player[0].getWidth() / 2, sc1.mGR._player._playerY - sc1.mGR.mImg_player[0].getHeight() / 2);
-                                        } else if (sc1.mGR._player._playerTouchObj) {
-                                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_player[sc1.mGR._player._playerCollisionImage], sc1.mGR._player._playerX, sc1.mGR._player._playerY);
-                                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_spark[sc1.mGR._player._playerDieAniCount % sc1.mGR.mImg_spark.length], sc1.mGR._player._playerX - sc1.mGR.mImg_player[0].getWidth() / 2, sc1.mGR._player._playerY - sc1.mGR.mImg_player[0].getHeight() / 2);
-                                        }
-                                    } else if (sc1.mGR._player._isJuice) {
-                                        // Monkey sprite by priority: state 7 _playerTouchUp or _playerTouchObj,
-                                        // then _isJuice, then _isCake, then the default frames.
-                                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_playerTrans[sc1.playerCount % sc1.mGR.mImg_playerTrans.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
-                                    } else if (sc1.mGR._player._isCake) {
-                                        if (sc1.mGR._player._isJuice) {
-                                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_playerTrans[sc1.playerCount % sc1.mGR.mImg_playerTrans.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
-                                        } else {
-                                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_playerMota[sc1.playerCount % sc1.mGR.mImg_playerMota.length], sc1.mGR._player._playerX, sc1.mGR._player._playerY);
-                                        }
-                                    } else {
-                                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_player[sc1.playerCount % sc1.mGR.mImg_player.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
-                                    }
-                                    // While _playerBlinck, the default frame is drawn on top on every
-                                    // other aniCount.
-                                    if (sc1.mGR._player._playerBlinck && sc1.mGR._player.aniCount % 2 == 0) {
-                                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_player[sc1.playerCount % sc1.mGR.mImg_player.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
-                                    }
-                                    if (sc1.mGR.LevelNo > 10) {
-                                        {
-                                            if (sc1.mGR.Bg3X < sc1.mGR.mMaxX) {
-                                                // With anchor VCENTER at mMaxY - h/4, the
-                                                // bottom border shows 3/4 of its height: for h =
-                                                // 120, center at 30 px above the edge, 90 px
-                                                // visible. The rotated copy mirrors this at the top.
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg3X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg3X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
-                                            }
-                                            if (sc1.mGR.Bg4X < sc1.mGR.mMaxX) {
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg4X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg4X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
-                                            }
-                                        }
-                                    } else if (sc1.mGR.LevelNo > 0) {
-                                        {
-                                            if (sc1.mGR.Bg3X < sc1.mGR.mMaxX) {
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg3X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg3X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
-                                            }
-                                            if (sc1.mGR.Bg4X < sc1.mGR.mMaxX) {
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg4X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
-                                                gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg4X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
-                                            }
-                                        }
-                                    }
-                                    sc1.drawImg(gfx2, sc1.mGR.mImg_Pause, 0.82f, -0.88f);
-                                    if (sc1.mGR.mMenuSel == 1) {
-                                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_Pause, 1.2f, 0.82f, -0.88f);
-                                    }
-                                    sc1.DrawPowerPanel(gfx2);
-                                    // This runs on every paint in state 11. start() on a player
-                                    // that is already started returns at once. Once the player has
-                                    // been stopped (and sits in PREFETCHED), the next paint
-                                    // rebuilds and restarts it. SoundStop before pause
-                                    // therefore only silences it until play resumes.
-                                    if (M.GameScreen == 11) {
-                                        sc1.mGR.BgSoundPlay(0);
-                                    }
-                                    break;
-                                }
-                            }
-                        }
+                    // gameCount advances every paint; _obstacleAniCount every 4th, about 7.5 times per
+                    // second.
+                    sc1.gameCount++;
+                    if (sc1.gameCount % 4 == 0) {
+                        sc1._obstacleAniCount++;
                     }
-                case 8:
-                case 22:
-                    {
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_bgScroll[0], 0.0f, 0.0f);
-                        if (M.GameScreen == 8) {
-                            sc1.DrawShop(gfx2);
+                    if (sc1.mGR.LevelNo > 10) {
+                        if (sc1.mGR.Bg1X < sc1.mGR.mMaxX) {
+                            // Two copies of the background are drawn whenever their left
+                            // edge is still on screen, so one follows the other while the
+                            // offsets move.
+                            gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg1X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
                         }
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_Congratulation, 0.0f, -0.02f);
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_LevelFailed, 0.02f, -0.1f);
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_MenuBtn, -0.37f, -0.25f);
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_RepeatBtn, 0.08f, -0.31f);
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_forGround1, 0.0f, -1.0f + sc1.mGR.mImg_forGround1.getHeight() / 4 / sc1.mGR.TY);
-                        sc1.drawImg(gfx2, rotateImage(sc1.mGR.mImg_forGround1, 180.0f), 0.0f, 1.0f - sc1.mGR.mImg_forGround1.getHeight() / 4 / sc1.mGR.TY);
-                        switch (sc1.mGR.mMenuSel) {
-                            case 1:
-                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_MenuBtn, 1.2f, -0.37f, -0.25f);
-                                sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.49f, -0.25f);
-                                break;
-                            case 2:
-                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_RepeatBtn, 1.2f, 0.08f, -0.31f);
-                                sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.02f, -0.31f);
-                                break;
+                        if (sc1.mGR.Bg2X < sc1.mGR.mMaxX) {
+                            gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg2X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
                         }
-                        break;
-                    }
-                case 9:
-                case 12:
-                    sc1.DrawLevelWin(gfx2);
-                    break;
-                case 13:
-                case 23:
-                    {
-                        // Half the number's pixel width, used to center it. Example: 345 with 16
-                        // px digits gives 3 × 16 / 2 = 24 px, computed in integers.
-                        float textWidth = (_noOfBanana + "").length() * sc1.mGR.mTex_Font[0].getWidth() / 2;
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_TotalBanana, 0.0f, 0.9f);
-                        sc1.drawNumber(gfx2, _noOfBanana, sc1.XPos(0.04f) - textWidth, sc1.YPos(0.8f));
-                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_ShopItem[0], sc1._shopScale1, sc1._shopX1, 0.1f);
-                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_ShopItem[1], sc1._shopScale2, sc1._shopX2, 0.1f);
-                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_ShopItem[2], sc1._shopScale3, sc1._shopX3, 0.1f);
-                        // Page icons and the selection marker appear only after the slide has
-                        // stopped. Page 0 holds three boosts, page 1 juice and two locks, page 2
-                        // the gift.
-                        if (sc1.update <= 0.0f) {
-                            switch (sc1.move) {
-                                case 0:
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_Laddu[0], sc1._ladduScale, -0.475f, 0.295f);
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_Candy[0], sc1._candyScale, -0.5f, 0.1f);
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_Cake[0], sc1._cakeScale, -0.5f, -0.09f);
-                                    break;
-                                case 1:
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_Juice[0], sc1._ladduScale, -0.61f, 0.31f);
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_LockOn, sc1._candyScale, -0.61f, 0.1f);
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_LockOn, sc1._cakeScale, -0.61f, -0.1f);
-                                    break;
-                                case 2:
-                                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_GiftOn, sc1._freeCoinScale, -0.585f, 0.11f);
-                                    break;
-                            }
-                            if (M.GameScreen != 23) {
-                                switch (sc1.mGR.mMenuSel) {
-                                    case 1:
-                                        sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.68f, 0.3f);
-                                        break;
-                                    case 2:
-                                        sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.68f, 0.1f);
-                                        break;
-                                    case 3:
-                                        sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.68f, -0.1f);
-                                        break;
-                                }
-                            }
-                        }
-                        if (sc1.move > 0) {
-                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_Button[1], sc1._btnScaleLeft, -0.75f, -0.45f);
-                        }
-                        if (sc1.move < 2) {
-                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_Button[0], sc1._btnScaleRight, 0.75f, -0.45f);
-                        }
-                        if (M.GameScreen == 23) {
-                            // message box with a single button
-                            // Message box drawn over the shop, with a title band, a lower band and
-                            // one centered button holding BtnStr.
-                            // Band height is mMaxY / 6 - 30. Example: a 320 px screen gives
-                            // 23, so the box starts at y = 120 and is 46 px tall. Below 180 px of
-                            // height the value is 0 or less and fillRect draws nothing.
-                            int overlayHeight = sc1.mGR.mMaxY / 6 - 30;
-                            int overlayWidth = sc1.mGR.mMaxX - 40;
-                            gfx2.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-                            gfx2.setColor(128, 128, 128);
-                            gfx2.fillRect(20, sc1.mGR.mMaxY / 2 - 40, overlayWidth, overlayHeight + 5);
-                            gfx2.setColor(192, 192, 192);
-                            gfx2.fillRect(20, sc1.mGR.mMaxY / 2 - 35 + overlayHeight, overlayWidth, overlayHeight - 5);
-                            gfx2.setColor(255, 255, 255);
-                            gfx2.drawRect(20, sc1.mGR.mMaxY / 2 - 40, overlayWidth, overlayHeight * 2);
-                            gfx2.drawString(sc1.Alertmsg, 30, sc1.mGR.mMaxY / 2 - 25, 0);
-                            // The button is mMaxX / 6 wide and centered. Example: 240 px
-                            // gives a 40 px button at x = 100, highlighted when mMenuSel is 1.
-                            int buttonY = sc1.mGR.mMaxY / 2 - 35 + overlayHeight + 4;
-                            int buttonWidth = sc1.mGR.mMaxX / 6;
-                            gfx2.setColor(221, 221, 221);
-                            gfx2.fillRect(sc1.mGR.mMaxX / 2 - buttonWidth / 2, buttonY, buttonWidth, overlayHeight / 2);
-                            gfx2.setColor(221, 211, 21);
-                            switch (sc1.mGR.mMenuSel) {
-                                case 1:
-                                    gfx2.fillRect(sc1.mGR.mMaxX / 2 - buttonWidth / 2, buttonY, buttonWidth, overlayHeight / 2);
-                                    break;
-                            }
-                            gfx2.setColor(0, 0, 0);
-                            gfx2.drawRect(sc1.mGR.mMaxX / 2 - buttonWidth / 2, buttonY, buttonWidth, overlayHeight / 2);
-                            gfx2.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-                            gfx2.setColor(0, 0, 0);
-                            gfx2.drawString(sc1.BtnStr, sc1.mGR.mMaxX / 2 - buttonWidth / 2 + 13, buttonY, 0);
-                        }
-                        sc1.DrawBackBtn(gfx2);
-                        break;
-                    }
-                case 16:
-                    {
-                        // Demo state counters: _obstacleAniCount every 4th paint, playerCount every 3rd.
-                        sc1.Counter++;
-                        if (sc1.Counter % 4 == 0) {
-                            sc1._obstacleAniCount++;
-                        }
-                        if (sc1.Counter % 3 == 0) {
-                            sc1.playerCount++;
-                        }
+                    } else if (sc1.mGR.LevelNo > 0) {
                         if (sc1.mGR.Bg1X < sc1.mGR.mMaxX) {
                             gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg1X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
                         }
                         if (sc1.mGR.Bg2X < sc1.mGR.mMaxX) {
                             gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg2X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
                         }
-                        sc1.DrawObstaclesTutorial(gfx2);
-                        sc1.DrawGiftTutorial(gfx2);
-                        if (sc1.msg1X > -200.0f && sc1.msg1X < M.ChangeMaxX + 200.0f) {
-                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_Tutorialpatti, sc1.msg1X, M.ChangeMaxY / 2.0f);
-                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_TutorialText[0], sc1.msg1X, M.ChangeMaxY / 2.0f);
+                    }
+                    sc1.DrawObstacles(gfx2);
+                    sc1.DrawGift(gfx2);
+                    if (sc1.mGR._player._launchPadX > -200.0f && sc1.mGR._player._launchPadX < M.ChangeMaxX + 100.0f) {
+                        sc1.DrawTexture(gfx2, sc1.mGR.mImg_Launchpad, sc1.mGR._player._launchPadX, sc1.mGR._player._launchPadY);
+                    }
+                    if (sc1.mGR.completeX > -200.0f && sc1.mGR.completeX < M.ChangeMaxX + 200.0f) {
+                        sc1.DrawTexture(gfx2, sc1.mGR.mImg_MissionComplete, sc1.mGR.completeX, M.ChangeMaxY / 2.0f);
+                    }
+                    // State 7 advances _playerDieAniCount every second paint and cycles the
+                    // four spark images around the monkey.
+                    if (M.GameScreen == 7) {
+                        if (sc1.gameCount % 2 == 0) {
+                            sc1.mGR._player._playerDieAniCount++;
                         }
-                        if (sc1.msg2X > -200.0f && sc1.msg2X < M.ChangeMaxX + 200.0f) {
-                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_Tutorialpatti, sc1.msg2X, M.ChangeMaxY / 2.0f);
-                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_TutorialText[1], sc1.msg2X, M.ChangeMaxY / 2.0f);
+                        if (sc1.mGR._player._playerTouchUp) {
+                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_player[sc1.mGR._player._playerCollisionImage], sc1.mGR._player._playerX, sc1.mGR._player._playerY);
+                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_spark[sc1.mGR._player._playerDieAniCount % sc1.mGR.mImg_spark.length], sc1.mGR._player._playerX - sc1.mGR.mImg_player[0].getWidth() / 2, sc1.mGR._player._playerY - sc1.mGR.mImg_player[0].getHeight() / 2);
+                        } else if (sc1.mGR._player._playerTouchObj) {
+                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_player[sc1.mGR._player._playerCollisionImage], sc1.mGR._player._playerX, sc1.mGR._player._playerY);
+                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_spark[sc1.mGR._player._playerDieAniCount % sc1.mGR.mImg_spark.length], sc1.mGR._player._playerX - sc1.mGR.mImg_player[0].getWidth() / 2, sc1.mGR._player._playerY - sc1.mGR.mImg_player[0].getHeight() / 2);
                         }
-                        if (sc1.msg3X > -200.0f && sc1.msg3X < M.ChangeMaxX + 200.0f) {
-                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_Tutorialpatti, sc1.msg3X, M.ChangeMaxY / 2.0f);
-                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_TutorialText[2], sc1.msg3X, M.ChangeMaxY / 2.0f);
-                        }
-                        if (sc1.msg4X > -200.0f && sc1.msg4X < M.ChangeMaxX + 200.0f) {
-                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_Tutorialpatti, sc1.msg4X, M.ChangeMaxY / 2.0f);
-                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_TutorialText[3], sc1.msg4X, M.ChangeMaxY / 2.0f);
-                        }
-
-                        // Here the launchpad is drawn only while it is in the left quarter of the
-                        // screen, not up to width + 100 as in play.
-                        if (sc1.mGR._player._launchPadX > -200.0f && sc1.mGR._player._launchPadX < M.ChangeMaxX / 4.0f) {
-                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_Launchpad, sc1.mGR._player._launchPadX, sc1.mGR._player._launchPadY);
-                        }
-                        if (sc1.mGR.completeX > -200.0f && sc1.mGR.completeX < M.ChangeMaxX + 200.0f) {
-                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_MissionComplete, sc1.mGR.completeX, M.ChangeMaxY / 2.0f);
-                        }
-
-                        if (M.GameScreen == 7) {
-                            if (sc1.Counter % 2 == 0) {
-                                sc1.mGR._player._playerDieAniCount++;
-                            }
-                            if (sc1.mGR._player._playerTouchUp) {
-                                sc1.DrawTexture(gfx2, sc1.mGR.mImg_player[sc1.mGR._player._playerCollisionImage], sc1.mGR._player._playerX, sc1.mGR._player._playerY);
-                                sc1.DrawTexture(gfx2, sc1.mGR.mImg_spark[sc1.mGR._player._playerDieAniCount % sc1.mGR.mImg_spark.length], sc1.mGR._player._playerX - sc1.mGR.mImg_player[0].getWidth() / 2, sc1.mGR._player._playerY - sc1.mGR.mImg_player[0].getHeight() / 2);
-                            } else if (sc1.mGR._player._playerTouchObj) {
-                                sc1.DrawTexture(gfx2, sc1.mGR.mImg_player[sc1.mGR._player._playerCollisionImage], sc1.mGR._player._playerX, sc1.mGR._player._playerY);
-                                sc1.DrawTexture(gfx2, sc1.mGR.mImg_spark[sc1.mGR._player._playerDieAniCount % sc1.mGR.mImg_spark.length], sc1.mGR._player._playerX - sc1.mGR.mImg_player[0].getWidth() / 2, sc1.mGR._player._playerY - sc1.mGR.mImg_player[0].getHeight() / 2);
-                            }
-                        } else if (sc1.mGR._player._isJuice) {
-                            // The demo's falling frames come from mImg_playerMotaTrans, while play
-                            // uses mImg_playerTrans.
-                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_playerMotaTrans[sc1.playerCount % sc1.mGR.mImg_playerMotaTrans.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
-                        } else if (sc1.mGR._player._isCake) {
-                            if (sc1.mGR._player._isJuice) {
-                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_playerTrans[sc1.playerCount % sc1.mGR.mImg_playerTrans.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
-                            } else {
-                                sc1.DrawTexture(gfx2, sc1.mGR.mImg_playerMota[sc1.playerCount % sc1.mGR.mImg_playerMota.length], sc1.mGR._player._playerX, sc1.mGR._player._playerY);
-                            }
+                    } else if (sc1.mGR._player._isJuice) {
+                        // Monkey sprite by priority: state 7 _playerTouchUp or _playerTouchObj,
+                        // then _isJuice, then _isCake, then the default frames.
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_playerTrans[sc1.playerCount % sc1.mGR.mImg_playerTrans.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
+                    } else if (sc1.mGR._player._isCake) {
+                        if (sc1.mGR._player._isJuice) {
+                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_playerTrans[sc1.playerCount % sc1.mGR.mImg_playerTrans.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
                         } else {
-                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_player[sc1.playerCount % sc1.mGR.mImg_player.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
+                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_playerMota[sc1.playerCount % sc1.mGR.mImg_playerMota.length], sc1.mGR._player._playerX, sc1.mGR._player._playerY);
                         }
-                        if (sc1.mGR._player._playerBlinck && sc1.mGR._player.aniCount % 2 == 0) {
-                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_player[sc1.playerCount % sc1.mGR.mImg_player.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
+                    } else {
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_player[sc1.playerCount % sc1.mGR.mImg_player.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
+                    }
+                    // While _playerBlinck, the default frame is drawn on top on every
+                    // other aniCount.
+                    if (sc1.mGR._player._playerBlinck && sc1.mGR._player.aniCount % 2 == 0) {
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_player[sc1.playerCount % sc1.mGR.mImg_player.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
+                    }
+                    if (sc1.mGR.LevelNo > 10) {
+                        if (sc1.mGR.Bg3X < sc1.mGR.mMaxX) {
+                            // With anchor VCENTER at mMaxY - h/4, the
+                            // bottom border shows 3/4 of its height: for h =
+                            // 120, center at 30 px above the edge, 90 px
+                            // visible. The rotated copy mirrors this at the top.
+                            gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg3X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
+                            gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg3X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
                         }
-
+                        if (sc1.mGR.Bg4X < sc1.mGR.mMaxX) {
+                            gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg4X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
+                            gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg4X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
+                        }
+                    } else if (sc1.mGR.LevelNo > 0) {
                         if (sc1.mGR.Bg3X < sc1.mGR.mMaxX) {
                             gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg3X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
                             gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg3X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
@@ -1666,29 +1395,232 @@ public final class Main extends Canvas implements Runnable {
                             gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg4X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
                             gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg4X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
                         }
-                        sc1.DrawPowerPanel(gfx2);
-                        if (M.GameScreen == 16) {
-                            sc1.mGR.BgSoundPlay(0);
-                        }
-                        break;
                     }
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_Pause, 0.82f, -0.88f);
+                    if (sc1.mGR.mMenuSel == 1) {
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_Pause, 1.2f, 0.82f, -0.88f);
+                    }
+                    sc1.DrawPowerPanel(gfx2);
+                    // This runs on every paint in state 11. start() on a player
+                    // that is already started returns at once. Once the player has
+                    // been stopped (and sits in PREFETCHED), the next paint
+                    // rebuilds and restarts it. SoundStop before pause
+                    // therefore only silences it until play resumes.
+                    if (M.GameScreen == 11) {
+                        sc1.mGR.BgSoundPlay(0);
+                    }
+                    break;
+                case 8:
+                case 22:
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_bgScroll[0], 0.0f, 0.0f);
+                    if (M.GameScreen == 8) {
+                        sc1.DrawShop(gfx2);
+                    }
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_Congratulation, 0.0f, -0.02f);
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_LevelFailed, 0.02f, -0.1f);
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_MenuBtn, -0.37f, -0.25f);
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_RepeatBtn, 0.08f, -0.31f);
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_forGround1, 0.0f, -1.0f + sc1.mGR.mImg_forGround1.getHeight() / 4 / sc1.mGR.TY);
+                    sc1.drawImg(gfx2, rotateImage(sc1.mGR.mImg_forGround1, 180.0f), 0.0f, 1.0f - sc1.mGR.mImg_forGround1.getHeight() / 4 / sc1.mGR.TY);
+                    switch (sc1.mGR.mMenuSel) {
+                        case 1:
+                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_MenuBtn, 1.2f, -0.37f, -0.25f);
+                            sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.49f, -0.25f);
+                            break;
+                        case 2:
+                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_RepeatBtn, 1.2f, 0.08f, -0.31f);
+                            sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.02f, -0.31f);
+                            break;
+                    }
+                    break;
+                case 9:
+                case 12:
+                    sc1.DrawLevelWin(gfx2);
+                    break;
+                case 13:
+                case 23:
+                    // Half the number's pixel width, used to center it. Example: 345 with 16
+                    // px digits gives 3 × 16 / 2 = 24 px, computed in integers.
+                    float textWidth = (_noOfBanana + "").length() * sc1.mGR.mTex_Font[0].getWidth() / 2;
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_TotalBanana, 0.0f, 0.9f);
+                    sc1.drawNumber(gfx2, _noOfBanana, sc1.XPos(0.04f) - textWidth, sc1.YPos(0.8f));
+                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_ShopItem[0], sc1._shopScale1, sc1._shopX1, 0.1f);
+                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_ShopItem[1], sc1._shopScale2, sc1._shopX2, 0.1f);
+                    sc1.drawImgScale(gfx2, sc1.mGR.mImg_ShopItem[2], sc1._shopScale3, sc1._shopX3, 0.1f);
+                    // Page icons and the selection marker appear only after the slide has
+                    // stopped. Page 0 holds three boosts, page 1 juice and two locks, page 2
+                    // the gift.
+                    if (sc1.update <= 0.0f) {
+                        switch (sc1.move) {
+                            case 0:
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_Laddu[0], sc1._ladduScale, -0.475f, 0.295f);
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_Candy[0], sc1._candyScale, -0.5f, 0.1f);
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_Cake[0], sc1._cakeScale, -0.5f, -0.09f);
+                                break;
+                            case 1:
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_Juice[0], sc1._ladduScale, -0.61f, 0.31f);
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_LockOn, sc1._candyScale, -0.61f, 0.1f);
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_LockOn, sc1._cakeScale, -0.61f, -0.1f);
+                                break;
+                            case 2:
+                                sc1.drawImgScale(gfx2, sc1.mGR.mImg_GiftOn, sc1._freeCoinScale, -0.585f, 0.11f);
+                                break;
+                        }
+                        if (M.GameScreen != 23) {
+                            switch (sc1.mGR.mMenuSel) {
+                                case 1:
+                                    sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.68f, 0.3f);
+                                    break;
+                                case 2:
+                                    sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.68f, 0.1f);
+                                    break;
+                                case 3:
+                                    sc1.drawImg(gfx2, sc1.mGR.mImg_Sel, -0.68f, -0.1f);
+                                    break;
+                            }
+                        }
+                    }
+                    if (sc1.move > 0) {
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_Button[1], sc1._btnScaleLeft, -0.75f, -0.45f);
+                    }
+                    if (sc1.move < 2) {
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_Button[0], sc1._btnScaleRight, 0.75f, -0.45f);
+                    }
+                    if (M.GameScreen == 23) {
+                        // message box with a single button
+                        // Message box drawn over the shop, with a title band, a lower band and
+                        // one centered button holding BtnStr.
+                        // Band height is mMaxY / 6 - 30. Example: a 320 px screen gives
+                        // 23, so the box starts at y = 120 and is 46 px tall. Below 180 px of
+                        // height the value is 0 or less and fillRect draws nothing.
+                        int overlayHeight = sc1.mGR.mMaxY / 6 - 30;
+                        int overlayWidth = sc1.mGR.mMaxX - 40;
+                        gfx2.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+                        gfx2.setColor(128, 128, 128);
+                        gfx2.fillRect(20, sc1.mGR.mMaxY / 2 - 40, overlayWidth, overlayHeight + 5);
+                        gfx2.setColor(192, 192, 192);
+                        gfx2.fillRect(20, sc1.mGR.mMaxY / 2 - 35 + overlayHeight, overlayWidth, overlayHeight - 5);
+                        gfx2.setColor(255, 255, 255);
+                        gfx2.drawRect(20, sc1.mGR.mMaxY / 2 - 40, overlayWidth, overlayHeight * 2);
+                        gfx2.drawString(sc1.Alertmsg, 30, sc1.mGR.mMaxY / 2 - 25, 0);
+                        // The button is mMaxX / 6 wide and centered. Example: 240 px
+                        // gives a 40 px button at x = 100, highlighted when mMenuSel is 1.
+                        int buttonY = sc1.mGR.mMaxY / 2 - 35 + overlayHeight + 4;
+                        int buttonWidth = sc1.mGR.mMaxX / 6;
+                        gfx2.setColor(221, 221, 221);
+                        gfx2.fillRect(sc1.mGR.mMaxX / 2 - buttonWidth / 2, buttonY, buttonWidth, overlayHeight / 2);
+                        gfx2.setColor(221, 211, 21);
+                        switch (sc1.mGR.mMenuSel) {
+                            case 1:
+                                gfx2.fillRect(sc1.mGR.mMaxX / 2 - buttonWidth / 2, buttonY, buttonWidth, overlayHeight / 2);
+                                break;
+                        }
+                        gfx2.setColor(0, 0, 0);
+                        gfx2.drawRect(sc1.mGR.mMaxX / 2 - buttonWidth / 2, buttonY, buttonWidth, overlayHeight / 2);
+                        gfx2.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+                        gfx2.setColor(0, 0, 0);
+                        gfx2.drawString(sc1.BtnStr, sc1.mGR.mMaxX / 2 - buttonWidth / 2 + 13, buttonY, 0);
+                    }
+                    sc1.DrawBackBtn(gfx2);
+                    break;
+                case 16:
+                    // Demo state counters: _obstacleAniCount every 4th paint, playerCount every 3rd.
+                    sc1.Counter++;
+                    if (sc1.Counter % 4 == 0) {
+                        sc1._obstacleAniCount++;
+                    }
+                    if (sc1.Counter % 3 == 0) {
+                        sc1.playerCount++;
+                    }
+                    if (sc1.mGR.Bg1X < sc1.mGR.mMaxX) {
+                        gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg1X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
+                    }
+                    if (sc1.mGR.Bg2X < sc1.mGR.mMaxX) {
+                        gfx2.drawImage(sc1.mGR.mImg_bgScroll[0], (int) sc1.mGR.Bg2X, sc1.YPos(0.0f), Graphics.LEFT | Graphics.VCENTER);
+                    }
+                    sc1.DrawObstaclesTutorial(gfx2);
+                    sc1.DrawGiftTutorial(gfx2);
+                    if (sc1.msg1X > -200.0f && sc1.msg1X < M.ChangeMaxX + 200.0f) {
+                        sc1.DrawTexture(gfx2, sc1.mGR.mImg_Tutorialpatti, sc1.msg1X, M.ChangeMaxY / 2.0f);
+                        sc1.DrawTexture(gfx2, sc1.mGR.mImg_TutorialText[0], sc1.msg1X, M.ChangeMaxY / 2.0f);
+                    }
+                    if (sc1.msg2X > -200.0f && sc1.msg2X < M.ChangeMaxX + 200.0f) {
+                        sc1.DrawTexture(gfx2, sc1.mGR.mImg_Tutorialpatti, sc1.msg2X, M.ChangeMaxY / 2.0f);
+                        sc1.DrawTexture(gfx2, sc1.mGR.mImg_TutorialText[1], sc1.msg2X, M.ChangeMaxY / 2.0f);
+                    }
+                    if (sc1.msg3X > -200.0f && sc1.msg3X < M.ChangeMaxX + 200.0f) {
+                        sc1.DrawTexture(gfx2, sc1.mGR.mImg_Tutorialpatti, sc1.msg3X, M.ChangeMaxY / 2.0f);
+                        sc1.DrawTexture(gfx2, sc1.mGR.mImg_TutorialText[2], sc1.msg3X, M.ChangeMaxY / 2.0f);
+                    }
+                    if (sc1.msg4X > -200.0f && sc1.msg4X < M.ChangeMaxX + 200.0f) {
+                        sc1.DrawTexture(gfx2, sc1.mGR.mImg_Tutorialpatti, sc1.msg4X, M.ChangeMaxY / 2.0f);
+                        sc1.DrawTexture(gfx2, sc1.mGR.mImg_TutorialText[3], sc1.msg4X, M.ChangeMaxY / 2.0f);
+                    }
+
+                    // Here the launchpad is drawn only while it is in the left quarter of the
+                    // screen, not up to width + 100 as in play.
+                    if (sc1.mGR._player._launchPadX > -200.0f && sc1.mGR._player._launchPadX < M.ChangeMaxX / 4.0f) {
+                        sc1.DrawTexture(gfx2, sc1.mGR.mImg_Launchpad, sc1.mGR._player._launchPadX, sc1.mGR._player._launchPadY);
+                    }
+                    if (sc1.mGR.completeX > -200.0f && sc1.mGR.completeX < M.ChangeMaxX + 200.0f) {
+                        sc1.DrawTexture(gfx2, sc1.mGR.mImg_MissionComplete, sc1.mGR.completeX, M.ChangeMaxY / 2.0f);
+                    }
+
+                    if (M.GameScreen == 7) {
+                        if (sc1.Counter % 2 == 0) {
+                            sc1.mGR._player._playerDieAniCount++;
+                        }
+                        if (sc1.mGR._player._playerTouchUp) {
+                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_player[sc1.mGR._player._playerCollisionImage], sc1.mGR._player._playerX, sc1.mGR._player._playerY);
+                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_spark[sc1.mGR._player._playerDieAniCount % sc1.mGR.mImg_spark.length], sc1.mGR._player._playerX - sc1.mGR.mImg_player[0].getWidth() / 2, sc1.mGR._player._playerY - sc1.mGR.mImg_player[0].getHeight() / 2);
+                        } else if (sc1.mGR._player._playerTouchObj) {
+                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_player[sc1.mGR._player._playerCollisionImage], sc1.mGR._player._playerX, sc1.mGR._player._playerY);
+                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_spark[sc1.mGR._player._playerDieAniCount % sc1.mGR.mImg_spark.length], sc1.mGR._player._playerX - sc1.mGR.mImg_player[0].getWidth() / 2, sc1.mGR._player._playerY - sc1.mGR.mImg_player[0].getHeight() / 2);
+                        }
+                    } else if (sc1.mGR._player._isJuice) {
+                        // The demo's falling frames come from mImg_playerMotaTrans, while play
+                        // uses mImg_playerTrans.
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_playerMotaTrans[sc1.playerCount % sc1.mGR.mImg_playerMotaTrans.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
+                    } else if (sc1.mGR._player._isCake) {
+                        if (sc1.mGR._player._isJuice) {
+                            sc1.drawImgScale(gfx2, sc1.mGR.mImg_playerTrans[sc1.playerCount % sc1.mGR.mImg_playerTrans.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
+                        } else {
+                            sc1.DrawTexture(gfx2, sc1.mGR.mImg_playerMota[sc1.playerCount % sc1.mGR.mImg_playerMota.length], sc1.mGR._player._playerX, sc1.mGR._player._playerY);
+                        }
+                    } else {
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_player[sc1.playerCount % sc1.mGR.mImg_player.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
+                    }
+                    if (sc1.mGR._player._playerBlinck && sc1.mGR._player.aniCount % 2 == 0) {
+                        sc1.drawImgScale(gfx2, sc1.mGR.mImg_player[sc1.playerCount % sc1.mGR.mImg_player.length], sc1.mGR._player._playerScal, sc1.XCor(sc1.mGR._player._playerX), sc1.YCor(sc1.mGR._player._playerY));
+                    }
+
+                    if (sc1.mGR.Bg3X < sc1.mGR.mMaxX) {
+                        gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg3X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
+                        gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg3X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
+                    }
+                    if (sc1.mGR.Bg4X < sc1.mGR.mMaxX) {
+                        gfx2.drawImage(sc1.mGR.mImg_forGround1, (int) sc1.mGR.Bg4X, sc1.mGR.mMaxY - sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
+                        gfx2.drawImage(sc1.mGR.mImg_forGround1R, (int) sc1.mGR.Bg4X, sc1.mGR.mImg_forGround1.getHeight() / 4, Graphics.LEFT | Graphics.VCENTER);
+                    }
+                    sc1.DrawPowerPanel(gfx2);
+                    if (M.GameScreen == 16) {
+                        sc1.mGR.BgSoundPlay(0);
+                    }
+                    break;
                 case 18:
                     sc1.drawImg(gfx2, sc1.mGR.mTexSplash, 0.0f, 0.0f);
                     break;
                 case 19:
-                    {
-                        sc1.drawImg(gfx2, sc1.mGR.mTexAdd, 0.0f, 0.0f);
-                        sc1.drawImg(gfx2, sc1.mGR.mTexSkip, 0.7f, -0.85f);
-                        sc1.drawImg(gfx2, sc1.mGR.mTexDownLoad, -0.7f, -0.85f);
-                        break;
-                    }
+                    sc1.drawImg(gfx2, sc1.mGR.mTexAdd, 0.0f, 0.0f);
+                    sc1.drawImg(gfx2, sc1.mGR.mTexSkip, 0.7f, -0.85f);
+                    sc1.drawImg(gfx2, sc1.mGR.mTexDownLoad, -0.7f, -0.85f);
+                    break;
                 case 20:
-                    {
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
-                        sc1.drawImg(gfx2, sc1.mGR.mImg_abtus, 0.0f, 0.0f);
-                        sc1.DrawBackBtn(gfx2);
-                        break;
-                    }
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_Menu, 0.0f, 0.0f);
+                    sc1.drawImg(gfx2, sc1.mGR.mImg_abtus, 0.0f, 0.0f);
+                    sc1.DrawBackBtn(gfx2);
+                    break;
             }
             // The update step runs after drawing, so each frame shows the state from before this
             // update.
@@ -2010,21 +1942,19 @@ public final class Main extends Canvas implements Runnable {
                     moregames("http://store.example/publisher/Example%20Studio/");
                     break;
                 case 7:
-                    {
-                        mDb.setMusicOn((M.BgsetValue ? 0 : 1) + "");
-                        mDb.setSfxOn((M.setValue ? 0 : 1) + "");
-                        configHashTable = new Hashtable();
-                        configHashTable.put("staticAdOnlyOnFailure", "false");
-                        configHashTable.put("zoneId", "YOUR_ZONE_ID");
-                        configHashTable.put("viewMandatory", "true");
-                        configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
-                        configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
-                        configHashTable.put("staticAdPosition", "0");
-                        configHashTable.put("staticAdTemplate", "staticAd_end.txt");
-                        configHashTable.put("showAds", "true");
-                        new VservManager(midlet, configHashTable).showAtEnd();
-                        break;
-                    }
+                    mDb.setMusicOn((M.BgsetValue ? 0 : 1) + "");
+                    mDb.setSfxOn((M.setValue ? 0 : 1) + "");
+                    configHashTable = new Hashtable();
+                    configHashTable.put("staticAdOnlyOnFailure", "false");
+                    configHashTable.put("zoneId", "YOUR_ZONE_ID");
+                    configHashTable.put("viewMandatory", "true");
+                    configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
+                    configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
+                    configHashTable.put("staticAdPosition", "0");
+                    configHashTable.put("staticAdTemplate", "staticAd_end.txt");
+                    configHashTable.put("showAds", "true");
+                    new VservManager(midlet, configHashTable).showAtEnd();
+                    break;
             }
             mMenuSel = 0;
         }
@@ -2102,19 +2032,17 @@ public final class Main extends Canvas implements Runnable {
                         moregames("http://store.example/publisher/Example%20Studio/");
                         return;
                     case 7:
-                        {
-                            configHashTable = new Hashtable();
-                            configHashTable.put("staticAdOnlyOnFailure", "false");
-                            configHashTable.put("zoneId", "YOUR_ZONE_ID");
-                            configHashTable.put("viewMandatory", "true");
-                            configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
-                            configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
-                            configHashTable.put("staticAdPosition", "0");
-                            configHashTable.put("staticAdTemplate", "staticAd_end.txt");
-                            configHashTable.put("showAds", "true");
-                            new VservManager(midlet, configHashTable).showAtEnd();
-                            return;
-                        }
+                        configHashTable = new Hashtable();
+                        configHashTable.put("staticAdOnlyOnFailure", "false");
+                        configHashTable.put("zoneId", "YOUR_ZONE_ID");
+                        configHashTable.put("viewMandatory", "true");
+                        configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
+                        configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
+                        configHashTable.put("staticAdPosition", "0");
+                        configHashTable.put("staticAdTemplate", "staticAd_end.txt");
+                        configHashTable.put("showAds", "true");
+                        new VservManager(midlet, configHashTable).showAtEnd();
+                        return;
                 }
                 return;
         }
