@@ -954,67 +954,63 @@ public final class Main extends Canvas implements Runnable {
                     // Pause menu. 1 opens level select. 2 opens settings with _gamePause set so back
                     // returns here. 3 resumes via state 10 and clears the shop return flags.
                     case 6:
-                        if (gameAction == FIRE) {
-                            switch (mMenuSel) {
-                                case 1:
-                                    M.GameScreen = 5;
+                        switch (mMenuSel) {
+                            case 1:
+                                M.GameScreen = 5;
+                                return;
+                            case 2:
+                                scene._gamePause = true;
+                                M.GameScreen = 2;
+                                return;
+                            case 3:
+                                M.GameScreen = 10;
+                                scene._lvlWin = false;
+                                scene._gameOver = false;
+                                scene._gamePause = false;
+                                if (M.BgsetValue) {
+                                    BgSoundPlay(0);
                                     return;
-                                case 2:
-                                    scene._gamePause = true;
-                                    M.GameScreen = 2;
-                                    return;
-                                case 3:
-                                    M.GameScreen = 10;
-                                    scene._lvlWin = false;
-                                    scene._gameOver = false;
-                                    scene._gamePause = false;
-                                    if (M.BgsetValue) {
-                                        BgSoundPlay(0);
-                                        return;
-                                    } else {
-                                        SoundStop();
-                                        break;
-                                    }
-                                default:
+                                } else {
+                                    SoundStop();
                                     break;
-                            }
+                                }
+                            default:
+                                break;
                         }
                         return;
                     case 8:
                     case 22:
                         // States 8 and 22 share two buttons. In 22 (the demo's end screen)
                         // both choices clear every bought boost; in 8 they keep them.
-                        if (gameAction == FIRE) {
-                            // Item 1 leaves: to the menu from 22, to level select from 8.
-                            // Item 2 retries: the demo restarts at state 16, a level
-                            // restarts through SwtichLevel.
-                            if (mMenuSel == 1) {
-                                if (M.GameScreen == 22) {
-                                    M.GameScreen = 1;
-                                    scene.initMenu();
-                                    _isCakePowerOn = false;
-                                    _isLadduPowerOn = false;
-                                    _isJuicePowerOn = false;
-                                    _isCandyPowerOn = false;
-                                } else {
-                                    M.GameScreen = 5;
-                                }
+                        // Item 1 leaves: to the menu from 22, to level select from 8.
+                        // Item 2 retries: the demo restarts at state 16, a level
+                        // restarts through SwtichLevel.
+                        if (mMenuSel == 1) {
+                            if (M.GameScreen == 22) {
+                                M.GameScreen = 1;
+                                scene.initMenu();
+                                _isCakePowerOn = false;
+                                _isLadduPowerOn = false;
+                                _isJuicePowerOn = false;
+                                _isCandyPowerOn = false;
                             } else {
-                                if (M.GameScreen == 22) {
-                                    scene.setObstacles();
-                                    scene.setGift();
-                                    _player.set(mImg_player[0].getWidth(), M.ChangeMaxY / 2.0f);
-                                    M.GameScreen = 16;
-                                    _isCakePowerOn = false;
-                                    _isLadduPowerOn = false;
-                                    _isJuicePowerOn = false;
-                                    _isCandyPowerOn = false;
-                                } else {
-                                    SwtichLevel();
-                                    M.GameScreen = 10;
-                                }
-                                break;
+                                M.GameScreen = 5;
                             }
+                        } else {
+                            if (M.GameScreen == 22) {
+                                scene.setObstacles();
+                                scene.setGift();
+                                _player.set(mImg_player[0].getWidth(), M.ChangeMaxY / 2.0f);
+                                M.GameScreen = 16;
+                                _isCakePowerOn = false;
+                                _isLadduPowerOn = false;
+                                _isJuicePowerOn = false;
+                                _isCandyPowerOn = false;
+                            } else {
+                                SwtichLevel();
+                                M.GameScreen = 10;
+                            }
+                            break;
                         }
                         return;
                     case 9:
@@ -1022,37 +1018,35 @@ public final class Main extends Canvas implements Runnable {
                         // Item 1 goes to level select. 2 replays and 3 advances LevelNo.
                         // Both then go to state 10 with springs reset to 5 and the shop return
                         // flags cleared.
-                        if (gameAction == FIRE) {
-                            switch (mMenuSel) {
-                                case 1:
-                                    M.GameScreen = 5;
-                                    return;
-                                case 2:
-                                    SwtichLevel();
+                        switch (mMenuSel) {
+                            case 1:
+                                M.GameScreen = 5;
+                                return;
+                            case 2:
+                                SwtichLevel();
+                                break;
+                            case 3:
+                                LevelNo++;
+                                SwtichLevel();
+                                // A banana boost still active when advancing refills 4
+                                // bananas; otherwise the new level starts with none.
+                                if (_isLadduPowerOn) {
+                                    _player._laddu = 4;
                                     break;
-                                case 3:
-                                    LevelNo++;
-                                    SwtichLevel();
-                                    // A banana boost still active when advancing refills 4
-                                    // bananas; otherwise the new level starts with none.
-                                    if (_isLadduPowerOn) {
-                                        _player._laddu = 4;
-                                        break;
-                                    } else {
-                                        _player._laddu = 0;
-                                        break;
-                                    }
-                                default:
-                                    return;
-                            }
-                            M.GameScreen = 10;
-                            scene._bananaScal3 = 5.0f;
-                            scene._bananaScal2 = 5.0f;
-                            scene._bananaScal1 = 5.0f;
-                            scene._lvlWin = false;
-                            scene._gameOver = false;
-                            scene._gamePause = false;
+                                } else {
+                                    _player._laddu = 0;
+                                    break;
+                                }
+                            default:
+                                return;
                         }
+                        M.GameScreen = 10;
+                        scene._bananaScal3 = 5.0f;
+                        scene._bananaScal2 = 5.0f;
+                        scene._bananaScal1 = 5.0f;
+                        scene._lvlWin = false;
+                        scene._gameOver = false;
+                        scene._gamePause = false;
                         break;
                     case 13:
                         handleShopKey(gameAction);
