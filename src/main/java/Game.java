@@ -39,7 +39,7 @@ public class Game {
 	/**
 	 * Takes the values 1, 11 and 21, one per world; it controls which arrows are shown.
 	 */
-	int greater10 = 1;
+	int worldFirstLevel = 1;
 	int gameCount = 0;
 	int world = 0;
 
@@ -230,7 +230,7 @@ public class Game {
 		_worldX1 = 1.5f;
 		_worldX2 = 3.0f;
 		MenuX = 0.0f;
-		greater10 = 1;
+		worldFirstLevel = 1;
 		mGR.newGame = mGR.demoGame = false;
 
 		showArrows = true;
@@ -2293,7 +2293,7 @@ public class Game {
 				// Continue resumes through screen 10, which waits for a tap before play moves.
 				M.GameScreen = 10;
 				_lvlWin = _gameOver =  _gamePause = false;
-				if (M.BgsetValue)
+				if (M.musicOn)
 					mGR.BgSoundPlay(0);
 				else
 					mGR.SoundStop();
@@ -2457,14 +2457,14 @@ public class Game {
 			if (mGR.mMenuSel != 1)
 				drawImg(gl, mGR.mImg_music, -0.3f, 0.12f);
 
-			// The cross marks music (M.BgsetValue) or sound (M.setValue) as off.
-			if (!M.BgsetValue)
+			// The cross marks music (M.musicOn) or sound (M.soundOn) as off.
+			if (!M.musicOn)
 				drawImg(gl, mGR.mImg_cross, -0.3f, 0.12f);
 
 			if (mGR.mMenuSel != 2)
 				drawImg(gl, mGR.mImg_Sound, -0.3f, -0.19f);
 
-			if (!M.setValue)
+			if (!M.soundOn)
 				drawImg(gl, mGR.mImg_cross, -0.3f, -0.19f);
 		}
 
@@ -2510,10 +2510,10 @@ public class Game {
 		{
 			switch (mGR.mMenuSel) {
 			case 1:
-				M.BgsetValue = !M.BgsetValue;
+				M.musicOn = !M.musicOn;
 				break;
 			case 2:
-				M.setValue = !M.setValue;
+				M.soundOn = !M.soundOn;
 				break;
 			case 200:
 				// Opened from pause, Back returns straight to screen 6. From the menu it starts
@@ -2599,11 +2599,11 @@ public class Game {
 			drawImgScale(gl, mGR.mImg_WorldUnlock[2], _worldScale3, _worldX2, 0f);
 
 
-		// With greater10 at 1, 11 or 21, the left arrow is hidden on the first world and the right
+		// With worldFirstLevel at 1, 11 or 21, the left arrow is hidden on the first world and the right
 		// arrow on the last.
-		if (greater10 > 1)
+		if (worldFirstLevel > 1)
 			drawImgScale(gl, mGR.mImg_Button[1], _btnScaleLeft, -0.85f, 0f);
-		if (greater10 < 20)
+		if (worldFirstLevel < 20)
 			drawImgScale(gl, mGR.mImg_Button[0], _btnScaleRight, 0.75f, 0f);
 
 		DrawBackBtn(gl);
@@ -2682,11 +2682,11 @@ public class Game {
 				M.GameScreen = 5;
 				break;
 			case 3:
-				// greater10 and mGR.WorldofLevels move together. The slide starts at update 0.225,
+				// worldFirstLevel and mGR.WorldofLevels move together. The slide starts at update 0.225,
 				// and the arrows stay hidden until it ends.
-				if (greater10 < 20) 
+				if (worldFirstLevel < 20) 
 				{
-					greater10 += 10;
+					worldFirstLevel += 10;
 					rightPress = true;
 					update = 0.225f;
 					showArrows = false;
@@ -2695,9 +2695,9 @@ public class Game {
 				}
 				break;
 			case 4:
-				if (greater10 > 1)
+				if (worldFirstLevel > 1)
 				{
-					greater10 -= 10;
+					worldFirstLevel -= 10;
 					leftPress = true;
 					update = 0.225f;
 					showArrows = false;

@@ -21,7 +21,7 @@ public class M {
 	/**
 	 * Music and sound on (true) or off.
 	 */
-	static boolean BgsetValue = true, setValue = true;
+	static boolean musicOn = true, soundOn = true;
 	/**
 	 * Sizes of Main.mObstacles and Main.mGift.
 	 */

@@ -370,16 +370,16 @@ public final class Main extends Canvas implements Runnable {
         }
         int musicValue = this.mDb.readMusicOn();
         if (musicValue != 0) {
-            M.BgsetValue = false;
+            M.musicOn = false;
         } else {
-            M.BgsetValue = true;
+            M.musicOn = true;
         }
 
         int sfxValue = this.mDb.readSfxOn();
         if (sfxValue != 0) {
-            M.setValue = false;
+            M.soundOn = false;
         } else {
-            M.setValue = true;
+            M.soundOn = true;
         }
         // unlockLevel comes from readUnlockedLevel and _noOfBanana from readTotalBananas. A level
         // number is playable when it is at most unlockLevel.
@@ -563,8 +563,8 @@ public final class Main extends Canvas implements Runnable {
                     case 1:
                         // Music and sound flags are stored before leaving, since only this
                         // exit path and the pointer one write them.
-                        mDb.setMusicOn((M.BgsetValue ? 0 : 1) + "");
-                        mDb.setSfxOn((M.setValue ? 0 : 1) + "");
+                        mDb.setMusicOn((M.musicOn ? 0 : 1) + "");
+                        mDb.setSfxOn((M.soundOn ? 0 : 1) + "");
                         configHashTable = new Hashtable();
                         configHashTable.put("staticAdOnlyOnFailure", "false");
                         configHashTable.put("zoneId", "YOUR_ZONE_ID");
@@ -784,11 +784,11 @@ public final class Main extends Canvas implements Runnable {
                         handleMenuKey(gameAction);
                         return;
                     case 4:
-                        // Each world step moves greater10 by 10 and WorldofLevels by 1 together, so they
-                        // stay in step. LEFT works only while greater10 > 1 and RIGHT only while greater10
+                        // Each world step moves worldFirstLevel by 10 and WorldofLevels by 1 together, so they
+                        // stay in step. LEFT works only while worldFirstLevel > 1 and RIGHT only while worldFirstLevel
                         // < 20; paint shows the arrows with the same bounds.
-                        if (this.scene.greater10 > 1) {
-                            this.scene.greater10 -= 10;
+                        if (this.scene.worldFirstLevel > 1) {
+                            this.scene.worldFirstLevel -= 10;
                             this.scene.leftPress = true;
                             this.scene.update = 0.225f;
                             this.scene.showArrows = false;
@@ -834,8 +834,8 @@ public final class Main extends Canvas implements Runnable {
                         handleMenuKey(gameAction);
                         return;
                     case 4:
-                        if (this.scene.greater10 < 20) {
-                            this.scene.greater10 += 10;
+                        if (this.scene.worldFirstLevel < 20) {
+                            this.scene.worldFirstLevel += 10;
                             this.scene.rightPress = true;
                             this.scene.update = 0.225f;
                             this.scene.showArrows = false;
@@ -914,19 +914,19 @@ public final class Main extends Canvas implements Runnable {
                     case 2:
                         // FIRE on settings toggles music for item 1 and sound for any other item.
                         if (mMenuSel == 1) {
-                            if (M.BgsetValue) {
-                                M.BgsetValue = false;
+                            if (M.musicOn) {
+                                M.musicOn = false;
                                 return;
                             } else {
-                                M.BgsetValue = true;
+                                M.musicOn = true;
                                 return;
                             }
                         }
-                        if (M.setValue) {
-                            M.setValue = false;
+                        if (M.soundOn) {
+                            M.soundOn = false;
                             return;
                         } else {
-                            M.setValue = true;
+                            M.soundOn = true;
                             return;
                         }
                     case 4:
@@ -967,7 +967,7 @@ public final class Main extends Canvas implements Runnable {
                                 scene._lvlWin = false;
                                 scene._gameOver = false;
                                 scene._gamePause = false;
-                                if (M.BgsetValue) {
+                                if (M.musicOn) {
                                     BgSoundPlay(0);
                                     return;
                                 } else {
@@ -1177,13 +1177,13 @@ public final class Main extends Canvas implements Runnable {
                             sc1.drawImg(gfx2, sc1.mGR.mImg_music, -0.3f, 0.1f);
                         }
                         // The cross marks a setting that is off (flag == 1).
-                        if (!M.BgsetValue) {
+                        if (!M.musicOn) {
                             sc1.drawImg(gfx2, sc1.mGR.mImg_cross, -0.3f, 0.1f);
                         }
                         if (sc1.mGR.mMenuSel != 2) {
                             sc1.drawImg(gfx2, sc1.mGR.mImg_Sound, -0.3f, -0.16f);
                         }
-                        if (!M.setValue) {
+                        if (!M.soundOn) {
                             sc1.drawImg(gfx2, sc1.mGR.mImg_cross, -0.3f, -0.16f);
                         }
                     }
@@ -1214,10 +1214,10 @@ public final class Main extends Canvas implements Runnable {
                     }
                     // Same bounds as the LEFT and RIGHT handlers, so an arrow shows
                     // exactly when a step in that direction is allowed.
-                    if (sc1.greater10 > 1) {
+                    if (sc1.worldFirstLevel > 1) {
                         sc1.drawImgScale(gfx2, sc1.mGR.mImg_Button[1], sc1._btnScaleLeft, -0.85f, 0.0f);
                     }
-                    if (sc1.greater10 < 20) {
+                    if (sc1.worldFirstLevel < 20) {
                         sc1.drawImgScale(gfx2, sc1.mGR.mImg_Button[0], sc1._btnScaleRight, 0.75f, 0.0f);
                     }
                     sc1.DrawBackBtn(gfx2);
@@ -1802,8 +1802,7 @@ public final class Main extends Canvas implements Runnable {
     public final void SoundPlay(int trackIndex) {
         try {
             System.gc();
-            // Same convention as M.BgsetValue: M.setValue is true when sound effects play.
-            if (M.setValue) {
+            if (M.soundOn) {
                 // Recreate players that already played.
                 if (this.players[3] != null && this.players[3].getState() == Player.PREFETCHED) {
                     this.players[3].close();
@@ -1829,10 +1828,8 @@ public final class Main extends Canvas implements Runnable {
 
     public final void BgSoundPlay(int trackIndex) {
         try {
-            // M.BgsetValue is true when music is on: the pause menu resumes music only when it is
-            // true, and settings draws the cross when it is false. loadSaveData reads a stored 0
-            // as true and any other value as false.
-            if (M.BgsetValue) {
+            // loadSaveData reads a stored 0 as on and any other value as off.
+            if (M.musicOn) {
                 System.gc();
 
                 if (this.players[0] != null && this.players[0].getState() == Player.PREFETCHED) {
@@ -1936,8 +1933,8 @@ public final class Main extends Canvas implements Runnable {
                     moregames("http://store.example/publisher/Example%20Studio/");
                     break;
                 case 7:
-                    mDb.setMusicOn((M.BgsetValue ? 0 : 1) + "");
-                    mDb.setSfxOn((M.setValue ? 0 : 1) + "");
+                    mDb.setMusicOn((M.musicOn ? 0 : 1) + "");
+                    mDb.setSfxOn((M.soundOn ? 0 : 1) + "");
                     configHashTable = new Hashtable();
                     configHashTable.put("staticAdOnlyOnFailure", "false");
                     configHashTable.put("zoneId", "YOUR_ZONE_ID");

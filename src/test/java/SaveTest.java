@@ -19,7 +19,7 @@ public class SaveTest {
 		assertEquals(1, store.getStartCount());
 		assertEquals(1, main.unlockLevel);
 		assertEquals(0, main._noOfBanana);
-		assertTrue(M.BgsetValue && M.setValue);
+		assertTrue(M.musicOn && M.soundOn);
 		// The shop's free gift pays for the second world.
 		phone.toMenu();
 		phone.fire();
@@ -53,7 +53,7 @@ public class SaveTest {
 		assertTrue(main.mLevelBanana[0] > 0);
 		assertEquals(main.mLevelBanana[0], restarted.mLevelBanana[0]);
 		assertEquals(main._noOfBanana, restarted._noOfBanana);
-		assertFalse(M.BgsetValue);
-		assertTrue(M.setValue);
+		assertFalse(M.musicOn);
+		assertTrue(M.soundOn);
 	}
 }

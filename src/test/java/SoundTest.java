@@ -27,7 +27,7 @@ public class SoundTest {
 		Phone phone = new Phone();
 		Main main = phone.main;
 		phone.toLevelOne();
-		M.BgsetValue = M.setValue = on;
+		M.musicOn = M.soundOn = on;
 		boolean[] played = new boolean[6];
 		phone.key(Canvas.KEY_NUM0);
 		main.SoundStop();
