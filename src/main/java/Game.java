@@ -2599,8 +2599,8 @@ public class Game {
 			drawImgScale(gl, mGR.mImg_WorldUnlock[2], _worldScale3, _worldX2, 0f);
 
 
-		// With worldFirstLevel at 1, 11 or 21, the left arrow is hidden on the first world and the right
-		// arrow on the last.
+		// With worldFirstLevel at 1, 11 or 21, the left arrow is hidden on the first world and the
+		// right arrow on the last.
 		if (worldFirstLevel > 1)
 			drawImgScale(gl, mGR.mImg_Button[1], _btnScaleLeft, -0.85f, 0f);
 		if (worldFirstLevel < 20)
@@ -2682,8 +2682,8 @@ public class Game {
 				M.GameScreen = 5;
 				break;
 			case 3:
-				// worldFirstLevel and mGR.WorldofLevels move together. The slide starts at update 0.225,
-				// and the arrows stay hidden until it ends.
+				// worldFirstLevel and mGR.WorldofLevels move together. The slide starts at update
+				// 0.225, and the arrows stay hidden until it ends.
 				if (worldFirstLevel < 20) 
 				{
 					worldFirstLevel += 10;

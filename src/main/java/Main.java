@@ -728,7 +728,8 @@ public final class Main extends Canvas implements Runnable {
                     if (_isJuicePowerOn) {
                         _player._isJuice = true;
                         _isJuicePowerOn = false;
-                        // Unlike keys 4 to 6, the juice clears _tutorialPause in both play and demo.
+                        // Unlike keys 4 to 6, the juice clears _tutorialPause in both play and
+                        // demo.
                         this.scene._tutorialPause = false;
                         this.scene.powerCount = 0;
                         SoundPlay(2);
@@ -784,9 +785,10 @@ public final class Main extends Canvas implements Runnable {
                         handleMenuKey(gameAction);
                         return;
                     case 4:
-                        // Each world step moves worldFirstLevel by 10 and WorldofLevels by 1 together, so they
-                        // stay in step. LEFT works only while worldFirstLevel > 1 and RIGHT only while worldFirstLevel
-                        // < 20; paint shows the arrows with the same bounds.
+                        // Each world step moves worldFirstLevel by 10 and WorldofLevels by 1
+                        // together, so they stay in step. LEFT works only while worldFirstLevel > 1
+                        // and RIGHT only while worldFirstLevel < 20; paint shows the arrows with the
+                        // same bounds.
                         if (this.scene.worldFirstLevel > 1) {
                             this.scene.worldFirstLevel -= 10;
                             this.scene.leftPress = true;
